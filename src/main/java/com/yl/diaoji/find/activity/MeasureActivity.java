@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -312,7 +314,7 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
 
     private void httpGetUserInfo() {
         // The avatar URL is built by joining getUrl() and getAvatar() with no separator added.
-        mParams = new RequestParams("https://www.fishing-app.example/index.php?g=api&m=mobileAuthTest&a=uid");
+        mParams = new RequestParams(Const.URL_UID);
         mParams.setHeader("authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

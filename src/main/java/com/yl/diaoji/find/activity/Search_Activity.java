@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -212,7 +214,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
     private void httpSearch() {
         // Each call builds a new request from the current page, type and keyword, with a fixed
         // page size of 15.
-        mParams = new RequestParams("https://www.search-api.example/index.php?g=api&m=Index&a=search");
+        mParams = new RequestParams(Const.URL_SEARCH);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -92,7 +94,7 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
                 holder.mAttention.setBackgroundResource(R.drawable.add_attention);
             }
         }
-        Glide.with(mContext).load("http://www.app.example/data/upload/" + list.get(position).getSmeta()).into(holder.mImg);
+        Glide.with(mContext).load(Const.URL_IMGPATH + list.get(position).getSmeta()).into(holder.mImg);
         holder.mAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,26 +145,26 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
         final int is = list.get(index).getIs_follow();
         if (list.get(index).getIs_follow() == 1) {
             if (type == 1) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=MobileAuth&a=save_follow_fish");
+                mParams = new RequestParams(Const.URL_UNATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else if (type == 2) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=MobileAuth&a=save_follow_method");
+                mParams = new RequestParams(Const.URL_UNATTENTION_METHOD);
                 mParams.addBodyParameter("method_id", id);
             } else if (type == 3) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=user&a=edit_my_bait_box");
+                mParams = new RequestParams(Const.URL_DELETEBAITBOX);
                 idList = new ArrayList<>();
                 idList.add(id);
                 mParams.addBodyParameter("bait_id", mApplication.listToJsonCollect(idList).toString());
             }
         } else {
             if (type == 1) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=MobileAuth&a=post_follow_fish");
+                mParams = new RequestParams(Const.URL_ATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else if (type == 2) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=MobileAuth&a=post_follow_method");
+                mParams = new RequestParams(Const.URL_ATTENTION_METHOD);
                 mParams.addBodyParameter("method_id", id);
             } else if (type == 3) {
-                mParams = new RequestParams("http://www.app.example/index.php?g=api&m=user&a=post_my_bait_box");
+                mParams = new RequestParams(Const.URL_ADDBAIT);
                 mParams.addBodyParameter("bait_id", id);
             }
         }

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +73,7 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
         } else {
             holder.mAttention.setBackgroundResource(R.drawable.add_attention);
         }
-        Glide.with(mContext).load("http://www.fishing-app.example/data/upload/" + list.get(position)
+        Glide.with(mContext).load(Const.URL_IMGPATH + list.get(position)
                                                                                 .getSmeta())
              .into(holder.mImg);
         holder.mAttention.setOnClickListener(new View.OnClickListener() {
@@ -112,10 +114,10 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
     private void httpAttention(String id, final View view) {
 
             if (isAttention == 1) {
-                mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=MobileAuth&a=save_follow_fish");
+                mParams = new RequestParams(Const.URL_UNATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else {
-                mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=MobileAuth&a=post_follow_fish");
+                mParams = new RequestParams(Const.URL_ATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             }
         mParams.setHeader("Authorization", mApplication.getToken_2(mContext));

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +59,7 @@ public class SearchFish_Adapter extends RecyclerView.Adapter<SearchFish_Adapter.
 
         } else {
             holder.mImg.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load("http://www.fishing-app.example/data/upload/" + list.get(position)
+            Glide.with(mContext).load(Const.URL_IMGPATH + list.get(position)
                                                                                     .getSmeta())
                  .into(holder.mImg);
         }

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -127,9 +129,9 @@ public class SearchUser_Adapter extends RecyclerView.Adapter<SearchUser_Adapter.
         isFollow = list.get(index).getIs_follow();
         RequestParams mParams;
         if (isFollow == 0) {
-            mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=MobileAuth&a=follow_user");
+            mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);
         } else {
-            mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=user&a=save_my_follow");
+            mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
         mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
         mParams.addBodyParameter("follow_user_id", touserid);

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -108,7 +110,7 @@ public class RecommendBait_Fragment extends BaseFragment implements CallBackScro
      * 联网获取数据
      */
     private void httpFishClass() {
-        mParams = new RequestParams("https://www.fishing-api.example/index.php?g=api&m=Index&a=recommend_follow");
+        mParams = new RequestParams(Const.URL_RECOMMENDATTENTION);
         mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));//添加请求头
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");

@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -90,7 +92,7 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
     //****************************网络请求*******搜索******************//
 
     private void httpFishClass(){
-        mParams=new RequestParams("http://api.fishing.example/index.php?g=api&m=Index&a=search");
+        mParams=new RequestParams(Const.URL_SEARCH);
         mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
         mParams.addBodyParameter("page",indexPage+"");
         mParams.addBodyParameter("count",15+"");

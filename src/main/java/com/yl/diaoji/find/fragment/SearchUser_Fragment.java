@@ -1,5 +1,7 @@
 package com.yl.diaoji.find.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -98,7 +100,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
     //***********************************网络请求****搜索用户****************************//
 
     private void httpSearch(){
-        mParams=new RequestParams("http://api.fishing.example/index.php?g=api&m=Index&a=search");
+        mParams=new RequestParams(Const.URL_SEARCH);
         mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
         mParams.addBodyParameter("page",indexPage+"");
         mParams.addBodyParameter("count",15+"");

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -306,7 +308,7 @@ public class CatchDetails_Activity extends BaseActivity{
 	// 网络请求
 	private void httpCatchDetails() {
 		mDialog.show(mActivity);
-		mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=appoint_fish_goods");
+		mParams = new RequestParams(Const.URL_CATCHDETILS);
 		mParams.addBodyParameter("fish_goods_id", id);
 		mParams.addBodyParameter("page","1");
 		mParams.addBodyParameter("count","3");
@@ -369,7 +371,7 @@ public class CatchDetails_Activity extends BaseActivity{
 		}
 		content = fishname + " " +fishlocation+" "+fishmethod+" "+data.getThumb_up_number()+"赞";
 		imgurl = data.getUrl()+data.getPhotos().get(0).getUrl();
-		share_url = "http://www.fishing-app.example/Wap/Wap/share?fish_good_id=" + data.getFish_goods_id();
+		share_url = Const.URL_SHARE + "fish_good_id=" + data.getFish_goods_id();
 		
 		if(to_userid.equals(mApplication.getUserId(this))){
 			Reward.setVisibility(View.GONE);
@@ -448,7 +450,7 @@ public class CatchDetails_Activity extends BaseActivity{
 		mCommentNumTxt.setText(data.getComments_number());
 		Rewardnum.setText(data.getPay_number()+"人已打赏");
 		Glide.with(this).load(qiniuRealm+data.getAvatar()).placeholder(R.drawable.photo).into(mPic);
-		Glide.with(this).load("http://www.fishing-app.example/data/upload/"+data.getBait_photo()).into(mBaitImg);
+		Glide.with(this).load(Const.URL_IMGPATH+data.getBait_photo()).into(mBaitImg);
 		if(imgList.size()==1){
 			ratio1 = Double.parseDouble(imgList.get(0).getWidth())/Double.parseDouble(imgList.get(0).getHeight());
 			imgSet(mImg1);
@@ -518,7 +520,7 @@ public class CatchDetails_Activity extends BaseActivity{
 		Glide.with(this).load(qiniuRealm+imgList.get(1).getUrl()).into(view);		
 	}
 	private void httpPraise() {
-		RequestParams params = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=MobileAuth&a=thumb_up");
+		RequestParams params = new RequestParams(Const.URL_PRAISE);
 		params.setHeader("Authorization", token);
 		params.addBodyParameter("fish_goods_id", id);
 		x.http().post(params, new CommonCallback<String>() {
@@ -583,7 +585,7 @@ public class CatchDetails_Activity extends BaseActivity{
 	}
 
 	public void httpReport(String targetId, String s, String type, String type_value) {
-		mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=UserHelper&a=add_report");
+		mParams = new RequestParams(Const.URL_JUBAO);
 		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
 		mParams.addBodyParameter("touid", targetId);
 		mParams.addBodyParameter("type", type);
@@ -638,7 +640,7 @@ public class CatchDetails_Activity extends BaseActivity{
 	
 	public void httpDelete(String id){
 		mDialog.show(mActivity);
-		RequestParams mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=MobileAuth&a=del_fish_goods");
+		RequestParams mParams = new RequestParams(Const.URL_DELETEMOMENT);
 		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
 		mParams.addBodyParameter("fish_goods_id", id);
 		x.http().post(mParams, new CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -311,7 +313,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
         mTitle.setText(mBeanCatchFishClass.getList().getName());
 
         imgurl = mBeanCatchFishClass.getList().getSmeta();
-        x.image().bind(mImg, "http://www.angler-app.example/data/upload/" + imgurl);
+        x.image().bind(mImg, Const.URL_IMGPATH + imgurl);
         String content = "简介：" + mBeanCatchFishClass.getList().getContent();
         if (!TextUtils.isEmpty(mBeanCatchFishClass.getList().getContent())) {
             mBaitinfo.setText(content);
@@ -395,14 +397,14 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
     //  根据类型组装详情请求参数
     private void paramsJudgeInfo() {
         if (type == 1) {
-            mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=Index&a=appoint_fish");
+            mParams = new RequestParams(Const.URL_CATCH_FISHCLASS);
             mParams.addBodyParameter("fish_id", id);
 
         } else if(type == 2){
-            mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=Index&a=appoint_method");
+            mParams = new RequestParams(Const.URL_CATCH_METHOD);
             mParams.addBodyParameter("method_id", id);
         }else{                                 // 钓饵
-            mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=Index&a=appoint_bait");
+            mParams = new RequestParams(Const.URL_CATCH_BAIT);
             mParams.addBodyParameter("bait_id",id);
         }
 
@@ -418,18 +420,18 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
     private void paramJudgeAttention() {
         if (isAttention == 1) {                       // 取消关注
             if (type == 1) {
-                mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=save_follow_fish");
+                mParams = new RequestParams(Const.URL_UNATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else if(type == 2){
-                mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=save_follow_method");
+                mParams = new RequestParams(Const.URL_UNATTENTION_METHOD);
                 mParams.addBodyParameter("method_id", id);
             }
         } else {                                     // 关注
             if (type == 1) {
-                mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=post_follow_fish");
+                mParams = new RequestParams(Const.URL_ATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else if(type == 2){
-                mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=post_follow_method");
+                mParams = new RequestParams(Const.URL_ATTENTION_METHOD);
                 mParams.addBodyParameter("method_id", id);
             }
         }
@@ -491,7 +493,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
     // 加入饵箱
     private void httpAddBaitBox() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=user&a=post_my_bait_box");
+        mParams = new RequestParams(Const.URL_ADDBAIT);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("bait_id", id);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -98,13 +100,13 @@ public class CatchFishClass_Activity extends BaseActivity {
 
     private void paramsJudge() {
         if (type == 1) {
-            mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=recommended_method");
+            mParams = new RequestParams(Const.URL_RECOMMENT_METHOD);
             mParams.addBodyParameter("fish_id", id);
         } else if (type == 2) {
-            mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=recommended_fish");
+            mParams = new RequestParams(Const.URL_REALM_NAME + "/index.php?g=api&m=Index&a=recommended_fish");
             mParams.addBodyParameter("method_id", id);
         } else {
-            mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=recommended_waters");
+            mParams = new RequestParams(Const.URL_LOCATION_CATCH_FISHCLASS);
             mParams.addBodyParameter("waters_id", id);
         }
     }

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -137,7 +139,7 @@ public class CatchInfo_Activity extends BaseActivity implements CallBackScrolly 
     }
     private void httpInfo() {
         mDialog.show(mActivity);
-        mParams= new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=appoint_fishing");
+        mParams= new RequestParams(Const.URL_CATCHINFO);
         mParams.addBodyParameter("fish_goods_id",getIntent().getStringExtra("id"));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,7 +204,7 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
      * 上岸点附近的钓点位置接口
      */
     private void httpGetLocation() {
-        mParams = new RequestParams("http://api.service.example/index.php?g=api&m=Index&a=get_fish_ip");
+        mParams = new RequestParams(Const.URL_CATCHLOCATION);
         if (token != null) {
             mParams.setHeader("Authorization", token);
         }
@@ -256,10 +258,10 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
         }
         mDialog.show(this);
         if (isCollect.equals("1")) {
-            mParams = new RequestParams("http://api.service.example/index.php?g=api&m=user&a=save_my_favorites");
+            mParams = new RequestParams(Const.URL_DELETECOLLECT);
             mParams.addBodyParameter("fish_goods_id", mApplication.listToJsonCollect(idList).toString());
         } else {
-            mParams = new RequestParams("http://api.service.example/index.php?g=api&m=MobileAuth&a=favorites_fish_goods");
+            mParams = new RequestParams(Const.URL_ADDCOLLECT);
             mParams.addBodyParameter("fish_goods_id", id);
         }
         mParams.setHeader("Authorization", token);
@@ -322,7 +324,7 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
      * 足迹
      */
     private void httpFootPrint() {
-        mParams = new RequestParams("http://api.service.example/index.php?g=api&m=user&a=my_fish_goods");
+        mParams = new RequestParams(Const.URL_MYCATCH);
         mParams.setHeader("Authorization", token);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
@@ -382,7 +384,7 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
      * 鱼获分布参数
      */
     private void paramsCatchDistrict() {
-        mParams = new RequestParams("http://api.service.example/index.php?g=api&m=Index&a=fish_goods_distribution");
+        mParams = new RequestParams(Const.URL_CATCHDISTRICT);
         if (type == 2) {
             mParams.addBodyParameter("fish_id", id);
         } else if (type == 3) {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -155,7 +157,7 @@ public class CatchReward_Activity extends BaseActivity {
      */
     private void httpInfo() {
         mDialog.show(this);
-        mParams = new RequestParams("https://www.app-host.example/index.php?g=api&m=Pay&a=get_pay_userinfo");
+        mParams = new RequestParams(Const.URL_CATCHREWARD_INFO);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("gid",touserid);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
@@ -209,7 +211,7 @@ public class CatchReward_Activity extends BaseActivity {
      */
     private void httpBalancePay() {
         mDialog.show(this);
-        mParams = new RequestParams("https://www.app-host.example/index.php?g=api&m=Pay&a=add_pay");
+        mParams = new RequestParams(Const.URL_REWARD_BALANCE);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("guid",touserid);
         mParams.addBodyParameter("fishgoods_id",fishid);
@@ -254,7 +256,7 @@ public class CatchReward_Activity extends BaseActivity {
      */
     private void httpWxPay() {
         mDialog.show(this);
-        mParams = new RequestParams("https://www.app-host.example/index.php?g=api&m=Pay&a=add_pay_wechat");
+        mParams = new RequestParams(Const.URL_REWARD_WXPAY);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("guid",touserid);
         mParams.addBodyParameter("fishgoods_id",fishid);

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -143,7 +145,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
 
     private void httpAddComment() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.service.example/index.php?g=api&m=mobileAuth&a=comment_cat_fish_goods");
+        mParams = new RequestParams(Const.URL_COMMENTSENDSECOUND);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("fish_goods_id",fishid);
         mParams.addBodyParameter("content",mApplication.getBase64(mComment));
@@ -205,7 +207,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
     }
 
     private void httpCommentList() {
-        mParams = new RequestParams("http://www.service.example/index.php?g=api&m=Index&a=get_appoint_comments");
+        mParams = new RequestParams(Const.URL_COMMENTSECOUND);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("fish_goods_id",fishid);
         mParams.addBodyParameter("parent",id);
@@ -293,7 +295,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
 
     private void httpAddHuifu(String huifu_id) {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.service.example/index.php?g=api&m=mobileAuth&a=comment_fish_goods");
+        mParams = new RequestParams(Const.URL_ADDCOMMENT);
         mParams.setHeader("Authorization",token);
         mParams.addBodyParameter("fish_goods_id",fishid);
         mParams.addBodyParameter("content",mApplication.getBase64(mComment));

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -125,7 +127,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
     //添加评论
     private void httpAddComment(String parent) {
         mDialog.show(mActivity);
-        mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=mobileAuth&a=comment_fish_goods");
+        mParams = new RequestParams(Const.URL_ADDCOMMENT);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("fish_goods_id", id);
         mParams.addBodyParameter("content", mApplication.getBase64(mComment));
@@ -198,7 +200,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
 
     //获取评论列表
     private void httpCommentList() {
-        mParams = new RequestParams("http://www.fishing-app.example/index.php?g=api&m=Index&a=get_fish_goods_comments");
+        mParams = new RequestParams(Const.URL_COMMENTSTAIR);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("fish_goods_id", id);
         mParams.addBodyParameter("page", indexPage + "");

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -130,7 +132,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
 
     private void httpSearch()
     {
-        mParams = new RequestParams( "http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=get_fish_species" );
+        mParams = new RequestParams( Const.URL_FISHCLASS );
         mParams.setHeader( "Authorization",mApplication.getToken_2( mActivity ) );
         mParams.addBodyParameter( "name", search );
         mParams.addBodyParameter( "page", "" + indexPage );
@@ -214,7 +216,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
     private void httpAdd()
     {
         mDialog.show( mActivity );
-        mParams = new RequestParams( "http://www.angler-app.example/index.php?g=api&m=MobileAuth&a=add_fish_species" );
+        mParams = new RequestParams( Const.URL_FISHCLASSADD );
         mParams.setHeader( "Authorization",mApplication.getToken_2( mActivity ) );
         mParams.addBodyParameter( "name", add );
         x.http().post( mParams, new Callback.CommonCallback<String>()

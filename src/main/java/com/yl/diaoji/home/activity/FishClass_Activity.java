@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -281,7 +283,7 @@ public class FishClass_Activity extends BaseActivity implements AdapterView.OnIt
         // The dialog shown here is dismissed in onFinished, which runs after success, error or
         // cancel.
         mDialog.show(mActivity);
-        mParams = new RequestParams("https://www.fishing-api.example/index.php?g=api&m=MobileAuth&a=get_fish_species");
+        mParams = new RequestParams(Const.URL_FISHCLASS);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

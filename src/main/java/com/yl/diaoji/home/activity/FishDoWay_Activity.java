@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -131,7 +133,7 @@ public class FishDoWay_Activity extends BaseActivity implements AdapterView.OnIt
         // The dialog shown here is dismissed in onFinished, which runs after success, error or
         // cancel.
         mDialog.show(mActivity);
-        mParams = new RequestParams("https://www.fishing-api.example/index.php?g=api&m=MobileAuth&a=get_fishing_method");
+        mParams = new RequestParams(Const.URL_FISHDOWAY);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -84,7 +86,7 @@ public class FishFoodBrandBait_Activity extends BaseActivity {
 
     private void httpFoodBait() {
         mDialog.show(this);
-        mParams = new RequestParams("http://api.fishbait.example/index.php?g=api&m=MobileAuth&a=get_bands_bait");
+        mParams = new RequestParams(Const.URL_FISHFOODBRAND_BAIT);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("brand_id", getIntent().getStringExtra("brand_id"));
         x.http().post(mParams, new Callback.CommonCallback<String>() {

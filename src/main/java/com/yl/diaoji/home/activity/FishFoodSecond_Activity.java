@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -135,7 +137,7 @@ public class FishFoodSecond_Activity extends BaseActivity implements AdapterView
 
     private void httpFoodSecond() {
         mDialog.show(this);
-        mParams = new RequestParams("http://api.fishbait.example/index.php?g=api&m=MobileAuth&a=get_for_classification");
+        mParams = new RequestParams(Const.URL_FISHFOODSTAIR);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("parent_id", getIntent().getStringExtra("parent_id"));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
@@ -171,7 +173,7 @@ public class FishFoodSecond_Activity extends BaseActivity implements AdapterView
     }
 
     private void httpFoodThree(String secondId) {
-        mParams = new RequestParams("http://api.fishbait.example/index.php?g=api&m=MobileAuth&a=get_for_bands");
+        mParams = new RequestParams(Const.URL_FISHFOODTHREE);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("term_id", secondId);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -137,7 +139,7 @@ public class FishFoodStair_Activity extends BaseActivity {
 	private void httpFoodStair() {
 		mDialog.show(mActivity);
 		mParams = new RequestParams(
-				"https://www.baitshop.example/index.php?g=api&m=MobileAuth&a=get_for_classification");
+				Const.URL_FISHFOODSTAIR);
 		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
 		x.http().post(mParams, new Callback.CommonCallback<String>() {
 

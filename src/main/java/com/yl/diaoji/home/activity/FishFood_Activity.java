@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -235,7 +237,7 @@ public class FishFood_Activity extends BaseActivity implements
 	private void httpFood() {
 		mDialog.show(mActivity);
 		mParams = new RequestParams(
-				"https://www.baitshop.example/index.php?g=api&m=MobileAuth&a=get_bait");
+				Const.URL_FISHFOOD);
 		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
 		x.http().post(mParams, new Callback.CommonCallback<String>() {
 

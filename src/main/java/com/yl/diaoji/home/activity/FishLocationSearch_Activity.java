@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -149,7 +151,7 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
     }
 
     private void httpSearchLocation() {
-        mParams = new RequestParams("http://www.fishing.example/index.php?g=api&m=Index&a=search_waters");
+        mParams = new RequestParams(Const.URL_SEARCHMAP);
         mParams.addBodyParameter("lng", lng);
         mParams.addBodyParameter("lat", lat);
         mParams.addBodyParameter("city", city);

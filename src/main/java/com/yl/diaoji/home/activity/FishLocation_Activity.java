@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -278,7 +280,7 @@ public class FishLocation_Activity extends BaseMapActivity {
 
 
     private void httpLocation(String city, double lng, double lat) {
-        mParams = new RequestParams("http://www.fishing.example/index.php?g=api&m=MobileAuth&a=get_have_waters");
+        mParams = new RequestParams(Const.URL_FISHLOCATION);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("city", city);
         mParams.addBodyParameter("lng", String.valueOf(lng));

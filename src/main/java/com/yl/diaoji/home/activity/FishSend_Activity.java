@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -258,7 +260,7 @@ public class FishSend_Activity extends BaseActivity implements
     private void httpQiNiuToken() {
         // The dialog is dismissed only in the onFinished of httpSubmit.
         mDialog.show(mActivity);
-        mParams = new RequestParams("https://www.fishapp.example/index.php?g=api&m=MobileAuth&a=get_qiniu_token");
+        mParams = new RequestParams(Const.URL_QINIU_TOKEN);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
 
@@ -295,7 +297,7 @@ public class FishSend_Activity extends BaseActivity implements
     }
 
     private void submitParams() {
-        mParams = new RequestParams("https://www.fishapp.example/index.php?g=api&m=MobileAuth&a=add_fish_goods");
+        mParams = new RequestParams(Const.URL_FISHSENDCATCH);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("photos", jsonObject.toString());    // JSON格式的图片信息
         mParams.addBodyParameter("fish_id", mFishClassId);    // 鱼ID

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -89,7 +91,7 @@ public class MomentRemind_Activity extends BaseActivity {
      * 动态提醒列表
      */
     private void httpList() {
-        mParams = new RequestParams("http://www.app-server.example/index.php?g=api&m=mobileAuth&a=user_dynamic");
+        mParams = new RequestParams(Const.URL_MONENT_REMIND);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("page", "" + indexPage);
         mParams.addBodyParameter("count", "15");

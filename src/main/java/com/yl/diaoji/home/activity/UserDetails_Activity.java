@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -239,7 +241,7 @@ public class UserDetails_Activity extends BaseActivity implements
     }
     private void httpDetails() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.fishing.example/index.php?g=api&m=Index&a=user_details");
+        mParams = new RequestParams(Const.URL_USERDETAILS);
         if(token!=null) {
             mParams.setHeader("Authorization", token);
         }
@@ -342,9 +344,9 @@ public class UserDetails_Activity extends BaseActivity implements
     private void httpAttention() {
         mDialog.show(this);
         if(isAttention==0){
-            mParams = new RequestParams("http://www.fishing.example/index.php?g=api&m=MobileAuth&a=follow_user");
+            mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);
         }else{
-            mParams = new RequestParams("http://www.fishing.example/index.php?g=api&m=user&a=save_my_follow");
+            mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         mParams.addBodyParameter("follow_user_id", touserid);

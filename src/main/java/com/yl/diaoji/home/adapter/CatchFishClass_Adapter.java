@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +53,7 @@ public class CatchFishClass_Adapter extends RecyclerView.Adapter<CatchFishClass_
 
         // The path from getSmeta() is appended to the fixed upload base URL, and the image is
         // reloaded on every bind.
-        Glide.with(mContext).load("http://www.upload-host.example/data/upload/" + list.get(position).getSmeta()).into(holder.mImg);
+        Glide.with(mContext).load(Const.URL_IMGPATH + list.get(position).getSmeta()).into(holder.mImg);
 
         holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override

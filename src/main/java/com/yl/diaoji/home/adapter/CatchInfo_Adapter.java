@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -144,7 +146,7 @@ public class CatchInfo_Adapter extends BaseAdapter {
         } else if (position == 2) {
             // The bait photo path is appended to the upload base URL and bound with the xUtils
             // image loader.
-            x.image().bind(viewHolder.mBaitimg, "http://www.upload-host.example/data/upload/" + mData.getBait_photo());
+            x.image().bind(viewHolder.mBaitimg, Const.URL_IMGPATH + mData.getBait_photo());
             params.width = (int) mContext.getResources().getDimension(R.dimen.px70);
             params.height = (int) mContext.getResources().getDimension(R.dimen.px70);
             params.leftMargin = (int) mContext.getResources().getDimension(R.dimen.px56);

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -58,7 +60,7 @@ public class FishClassSearch_Adapter extends RecyclerView.Adapter<FishClassSearc
         holder.mFishclassItemName.setText(list.get(position).getName());
         // smeta is added to the end of a fixed upload path, so it has to be a relative file path,
         // not a full URL.
-        x.image().bind(holder.mFishclassItemImg,"http://www.anglerhub.example/data/upload/"+list.get(position).getSmeta());
+        x.image().bind(holder.mFishclassItemImg,Const.URL_IMGPATH+list.get(position).getSmeta());
 
         // callBackScrolly must be set before the first tap. The reported position is the one kept
         // from bind time.

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -100,7 +102,7 @@ public class FishFoodMyEquip_Adapter extends BaseAdapter {
             }
             // smeta is added to the end of a fixed upload path, so it has to be a relative file
             // path.
-            x.image().bind(holder.mFishclassItemImg, "http://www.anglerhub.example/data/upload/" + list.get(i).getSmeta());
+            x.image().bind(holder.mFishclassItemImg, Const.URL_IMGPATH + list.get(i).getSmeta());
         }
         return view;
     }

@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,7 +156,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
             viewHolder.mHomeItemCommentNum.setText(list.get(i).getComments_number());
             //头像 饵料图
             Glide.with(mContext).load(realm + list.get(i).getAvatar()).placeholder(R.drawable.photo).into(viewHolder.mHomeItemPic);
-            Glide.with(mContext).load("http://www.anglers.example/data/upload/" + list.get(i).getBait_photo()).into(viewHolder.mHomeItemBaitImg);
+            Glide.with(mContext).load(Const.URL_IMGPATH + list.get(i).getBait_photo()).into(viewHolder.mHomeItemBaitImg);
             //照片逻辑
             if (mListImg.size() == 1) {
                 viewHolder.mHomeItemImg1.setVisibility(View.VISIBLE);
@@ -427,7 +429,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         if (mApplication.getToken_2(mContext) != null) {
                             if (list.get(index).getPost_status().equals("2")) {
                                 Intent intent_ = new Intent(mContext, Help_Activity.class);
-                                intent_.putExtra("url", "http://www.anglers.example/wap/Wap/help");//参数是要加载网页的url
+                                intent_.putExtra("url", Const.URL_HRLP);//参数是要加载网页的url
                                 mContext.startActivity(intent_);
                             } else {
                                 callBackScrolly.getData("item", index);
@@ -566,7 +568,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
         text = fishname + " " + fishlocation + " " + fishmethod + " " + data.getThumb_up_number() + "赞";
         url = data.getUrl() + data.getPhotos().get(0).getUrl();
 
-        String share_url = "http://www.anglers.example/Wap/Wap/share?fish_good_id=" + data.getFish_goods_id();
+        String share_url = Const.URL_SHARE + "fish_good_id=" + data.getFish_goods_id();
 
         mApplication.showShare2(mContext, user_name, text, url, share_url);
 
@@ -604,7 +606,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
 
     private void httpPraise(String id, final ViewHolder holder, final int index) {
-        RequestParams params = new RequestParams("http://www.anglers.example/index.php?g=api&m=MobileAuth&a=thumb_up");
+        RequestParams params = new RequestParams(Const.URL_PRAISE);
         params.setHeader("Authorization", mApplication.getToken_2(mContext));
         params.addBodyParameter("fish_goods_id", id);
 
@@ -683,7 +685,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
     }
 
     public void httpReport(String targetId, String reason, String type, String type_value) {
-        RequestParams mParams = new RequestParams("http://www.anglers.example/index.php?g=api&m=UserHelper&a=add_report");
+        RequestParams mParams = new RequestParams(Const.URL_JUBAO);
         mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
         mParams.addBodyParameter("touid", targetId);
         mParams.addBodyParameter("type", type);
@@ -743,7 +745,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
     public void httpDelete(String id, final int index) {
         mDialog.show(mContext);
-        RequestParams mParams = new RequestParams("http://www.anglers.example/index.php?g=api&m=MobileAuth&a=del_fish_goods");
+        RequestParams mParams = new RequestParams(Const.URL_DELETEMOMENT);
         mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
         mParams.addBodyParameter("fish_goods_id", id);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

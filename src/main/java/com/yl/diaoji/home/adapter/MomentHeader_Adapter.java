@@ -1,5 +1,7 @@
 package com.yl.diaoji.home.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -152,9 +154,9 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
         followStatus = list.get(index).getIs_follow_user();
         RequestParams mParams;
         if(followStatus.equals("0")){
-            mParams = new RequestParams("https://www.app-server.example/index.php?g=api&m=MobileAuth&a=follow_user");
+            mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);
         }else{
-            mParams = new RequestParams("https://www.app-server.example/index.php?g=api&m=user&a=save_my_follow");
+            mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
 
         mParams.setHeader("Authorization", myApplication.getToken_2(mContext));

@@ -1,5 +1,7 @@
 package com.yl.diaoji.main.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -266,9 +268,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // islahei == 1 means the target is already blacklisted, so this tap removes them. Any
         // other value adds them.
         if (islahei == 1) {
-            mParams = new RequestParams("https://api.example/index.php?g=api&m=UserHelper&a=remove_black");
+            mParams = new RequestParams(Const.URL_QUXIAOLAHEI);
         } else {
-            mParams = new RequestParams("https://api.example/index.php?g=api&m=UserHelper&a=add_black");
+            mParams = new RequestParams(Const.URL_LAHEI);
         }
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("touid", targetId);
@@ -317,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void httpJubao(String targetId, String s) {
         mDialog.show(this);
-        mParams = new RequestParams("https://api.example/index.php?g=api&m=UserHelper&a=add_report");
+        mParams = new RequestParams(Const.URL_JUBAO);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("touid", targetId);
         mParams.addBodyParameter("type", "0");
@@ -358,7 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * loading dialog, but onFinished still dismisses it.
      */
     public void httpIsJubao(String targetId) {
-        mParams = new RequestParams("https://api.example/index.php?g=api&m=UserHelper&a=get_black");
+        mParams = new RequestParams(Const.URL_ISLAHEI);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("touid", targetId);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

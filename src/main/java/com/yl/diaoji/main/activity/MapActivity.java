@@ -358,7 +358,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
         // Coarser types send fewer region fields. Type "4" sends only the type. The values come
         // from the last reverse geocode and may be null before one succeeds.
-        mParams = new RequestParams("http://app.example/index.php?g=api&m=Index&a=waters");
+        mParams = new RequestParams(Const.URL_MAP);
         mParams.addBodyParameter("type", ZOOM_TYPE);
         if(ZOOM_TYPE.equals("1")){
             mParams.addBodyParameter("district", district);
@@ -457,7 +457,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // parsed.
         mDialog.show(mActivity);
 
-        mParams = new RequestParams("http://app.example/index.php?g=api&m=Index&a=have_waters");
+        mParams = new RequestParams(Const.URL_SELECTMAP);
         mParams.addBodyParameter("waters_id", id);
 
         x.http().post(mParams, new Callback.CommonCallback<String>() {

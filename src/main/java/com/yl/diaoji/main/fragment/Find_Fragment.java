@@ -1,5 +1,7 @@
 package com.yl.diaoji.main.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -158,13 +160,13 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
                 break;
             case R.id.find_novice_layout:
                 mIntent = new Intent(getActivity(), Help_Activity.class);
-                mIntent.putExtra("url", "http://www.anglerapp.example/Wap/Wap/remind");
+                mIntent.putExtra("url", Const.URL_NOVICE);
                 mIntent.putExtra("shuiyu", "新手指引");
                 startActivity(mIntent);
                 break;
             case R.id.find_help_layout:
                 mIntent = new Intent(getActivity(), Help_Activity.class);
-                mIntent.putExtra("url", "http://www.anglerapp.example/wap/Wap/help");
+                mIntent.putExtra("url", Const.URL_HRLP);
                 startActivity(mIntent);
 
             default:
@@ -173,7 +175,7 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
     }
 
     private void httpCatchNum() {
-        mParams = new RequestParams("http://www.anglerapp.example/index.php?g=api&m=Index&a=found");
+        mParams = new RequestParams(Const.URL_FIND);
         if (token != null) {
             mParams.setHeader("Authorization", token);
         }
@@ -223,7 +225,7 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
             mCatchList.clear();
             mBannerList = mBeanFind.getList();
             for (int i = 0; i < mBannerList.size(); i++) {
-                mList.add("http://www.anglerapp.example/data/upload/" + mBannerList.get(i).getSlide_pic());
+                mList.add(Const.URL_IMGPATH + mBannerList.get(i).getSlide_pic());
 
             }
             mBannerLayout.setViewUrls(mList);

@@ -1,5 +1,7 @@
 package com.yl.diaoji.main.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -199,7 +201,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
 
     private void socketConnect() {
         try {
-            mConnect.connect("ws://203.0.113.10:9504/", new WebSocketHandler() {
+            mConnect.connect(Const.URL_SOCKET, new WebSocketHandler() {
                 @Override
                 public void onOpen() {
                     mConnect.sendTextMessage(mApplication.jsonTo().toString());
@@ -241,7 +243,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
      * 网络请求动态
      */
     private void httpList() {
-        mParams = new RequestParams("http://www.app.example/index.php?g=api&m=Index&a=index");
+        mParams = new RequestParams(Const.URL_GETMOMENT);
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
         if (token != null) {
@@ -437,7 +439,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
      * 检查新版本
      */
     private void httpGetVersion() {
-        mParams = new RequestParams("http://www.app.example/index.php?g=api&m=Index&a=get_version_number");
+        mParams = new RequestParams(Const.URL_VERSION);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

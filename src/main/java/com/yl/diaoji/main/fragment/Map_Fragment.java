@@ -361,7 +361,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
      * type alone.
      */
     private void jugdeParamsMap(){
-        mParams=new RequestParams("http://www.fishing-map.example/index.php?g=api&m=Index&a=waters");
+        mParams=new RequestParams(Const.URL_MAP);
         mParams.addBodyParameter("type", ZOOM_TYPE);
         if(ZOOM_TYPE.equals("1")){
             mParams.addBodyParameter("district", district);
@@ -436,7 +436,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
 
     private void httpSelectMap(){
         mDialog.show(getActivity());
-        mParams=new RequestParams("http://www.fishing-map.example/index.php?g=api&m=Index&a=have_waters");
+        mParams=new RequestParams(Const.URL_SELECTMAP);
         mParams.addBodyParameter("waters_id",id);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.main.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -207,7 +209,7 @@ public class Mine_Fragment extends BaseFragment implements SwipeRefreshLayout.On
      * 请求服务器，获取页面数据
      */
     private void httpMine() {
-        mParams = new RequestParams("http://www.api-host.example/index.php?g=api&m=user&a=user_center");
+        mParams = new RequestParams(Const.URL_MINE);
         mParams.setHeader("authorization", mApplication.getToken_2(getActivity()));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.map.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -127,7 +129,7 @@ public class MapAddLocation_Activity extends BaseMapActivity {
      */
     private void httpAdd() {
         mDialog.show(this);
-        mParams = new RequestParams("https://www.angler-maps.example/index.php?g=api&m=MobileAuth&a=add_waters");
+        mParams = new RequestParams(Const.URL_ADDMAP);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("lat", selectorLat + "");
         mParams.addBodyParameter("lng", selectorLong + "");

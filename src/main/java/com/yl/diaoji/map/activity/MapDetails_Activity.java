@@ -1,5 +1,7 @@
 package com.yl.diaoji.map.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -173,7 +175,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
                 break;
             case R.id.locationDetails_weather_selectlayout://天气
                 mIntent = new Intent(mActivity,Help_Activity.class);
-                mIntent.putExtra("url", "http://www.appserver.example/index.php?g=wap&m=Wap&a=weather&id=" + id);
+                mIntent.putExtra("url", Const.URL_REALM_NAME + "/index.php?g=wap&m=Wap&a=weather&id=" + id);
                 mIntent.putExtra("shuiyu", name);
                 startActivity(mIntent);
                 break;
@@ -212,7 +214,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
      */
     private void httpDetils() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.appserver.example/index.php?g=api&m=Index&a=appoint_waters");
+        mParams = new RequestParams(Const.URL_CATCH_LOCATIONDETAILS);
         if (token != null) {
             mParams.setHeader("Authorization",token);
         }
@@ -325,9 +327,9 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
     private void httpAddAttention() {
         mDialog.show(mActivity);
         if (isAttention == 1) {
-            mParams = new RequestParams("http://www.appserver.example/index.php?g=api&m=MobileAuth&a=save_follow_waters");
+            mParams = new RequestParams(Const.URL_UNATTENTION_LOCATION);
         } else {
-            mParams = new RequestParams("http://www.appserver.example/index.php?g=api&m=MobileAuth&a=post_follow_waters");
+            mParams = new RequestParams(Const.URL_ATTENTION_LOCATION);
         }
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("waters_id", id);

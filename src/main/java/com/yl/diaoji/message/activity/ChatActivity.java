@@ -1,5 +1,7 @@
 package com.yl.diaoji.message.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,7 +203,7 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
      * 请求关注数据
      */
     private void httpAttention() {
-        mParams = new RequestParams("https://www.app-host.example/index.php?g=api&m=user&a=get_my_fans");
+        mParams = new RequestParams(Const.URL_MYFENSI);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("page", indexPage + "");
         // 15 rows per page; indexPage selects which page.

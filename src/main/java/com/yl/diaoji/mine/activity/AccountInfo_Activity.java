@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,7 +80,7 @@ public class AccountInfo_Activity extends BaseActivity {
      */
     private void httpGetBlance(){
         mDialog.show(this);
-        mParams = new RequestParams("http://www.api.example/index.php?g=api&m=WithDraw&a=get_withdraw_amount");
+        mParams = new RequestParams(Const.URL_BALANCE);
         mParams.setHeader("Authorization", token);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -142,10 +144,10 @@ public class BaitBox_Activity extends BaseActivity {
         if (getIntent().getStringExtra("type") != null) {
             mAddBait.setVisibility(View.GONE);
             mEdit.setVisibility(View.GONE);
-            mParams = new RequestParams("http://www.api.example/index.php?g=api&m=Index&a=get_user_box");
+            mParams = new RequestParams(Const.URL_USERDETAILS_BAITBOX);
             mParams.addBodyParameter("user_id", touser_id);
         } else {
-            mParams = new RequestParams("http://www.api.example/index.php?g=api&m=user&a=my_bait_box");
+            mParams = new RequestParams(Const.URL_BAITBOX);
             mParams.setHeader("Authorization", token);
         }
         mParams.addBodyParameter("page", indexPage + "");
@@ -223,7 +225,7 @@ public class BaitBox_Activity extends BaseActivity {
      */
     private void httpDelete() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.api.example/index.php?g=api&m=user&a=edit_my_bait_box");
+        mParams = new RequestParams(Const.URL_DELETEBAITBOX);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("bait_id", mApplication.listToJsonCollect(idList).toString());
         x.http().post(mParams, new Callback.CommonCallback<String>() {
@@ -260,7 +262,7 @@ public class BaitBox_Activity extends BaseActivity {
      * 鱼饵添加到鱼饵箱接口
      */
     private void httpAddBait() {
-        mParams = new RequestParams("http://www.api.example/index.php?g=api&m=user&a=post_my_bait_box");
+        mParams = new RequestParams(Const.URL_ADDBAIT);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("bait_id", baitId);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -102,10 +104,10 @@ public class CatchNum_Activity extends BaseActivity implements CallBackScrolly {
     //参数判断
     private void paramsJudge() {
         if (type == 0) {
-            mParams = new RequestParams("http://www.app.example/index.php?g=api&m=user&a=my_fish_goods");
+            mParams = new RequestParams(Const.URL_MYCATCH);
             mParams.setHeader("Authorization", token);
         } else {
-            mParams = new RequestParams("http://www.app.example/index.php?g=api&m=Index&a=fish_goods_distribution");
+            mParams = new RequestParams(Const.URL_CATCHDISTRICT);
             if (type == 1) {
                 mParams.addBodyParameter("fish_id", id);
             } else if (type == 2) {

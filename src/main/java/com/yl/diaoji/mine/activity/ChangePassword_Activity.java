@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -118,7 +120,7 @@ public class ChangePassword_Activity extends BaseActivity {
     //提交信息
     private void httpSubmit() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.app.example/index.php?g=api&m=Index&a=edit_pass");
+        mParams = new RequestParams(Const.URL_CHANGEPWD);
         mParams.addBodyParameter("password", mApplication.md5Util(newPwd));
         mParams.addBodyParameter("repeat_password", mApplication.md5Util(submitNewPwd));
         mParams.addBodyParameter("code", authCode);
@@ -174,7 +176,7 @@ public class ChangePassword_Activity extends BaseActivity {
 
     //验证码接口
     private void httpGetCode() {
-        mParams = new RequestParams("http://www.app.example/index.php?g=api&m=Mobileverify&a=send");
+        mParams = new RequestParams(Const.URL_AUTHCODE);
         mParams.addBodyParameter("mobile", tel);
         mParams.addBodyParameter("pass", "3");
         x.http().post(mParams, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -96,16 +98,16 @@ public class MyAttention_Activity extends BaseActivity implements CallBackScroll
     private void jugdeParams() {
         if (userid != null) {  //查看好友 关注 or 粉丝
             if (type == 1) {
-                mParams = new RequestParams("http://api.app.example/index.php?g=api&m=Index&a=get_user_follow");
+                mParams = new RequestParams(Const.URL_TOUSER_ATTENTION);
             } else {
-                mParams = new RequestParams("http://api.app.example/index.php?g=api&m=Index&a=get_user_fans");
+                mParams = new RequestParams(Const.URL_TOUSER_FENSI);
             }
             mParams.addBodyParameter("user_id", userid);
 
         } else if (type == 1) {
-            mParams = new RequestParams("http://api.app.example/index.php?g=api&m=user&a=get_my_follow");
+            mParams = new RequestParams(Const.URL_MYATTENTION);
         } else {
-            mParams = new RequestParams("http://api.app.example/index.php?g=api&m=user&a=get_my_fans");
+            mParams = new RequestParams(Const.URL_MYFENSI);
         }
 
     }

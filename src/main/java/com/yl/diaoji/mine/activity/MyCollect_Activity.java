@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,7 +134,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
      * 收藏列表数据获取 POST
      */
     private void httpCollect() {
-        mParams = new RequestParams("http://www.angling-app.example/index.php?g=api&m=user&a=get_my_favorites");
+        mParams = new RequestParams(Const.URL_MYCOLLECT);
         mParams.setHeader("Authorization", mApplication.getToken_2(this));
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
@@ -210,7 +212,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
 
     private void httpDelete() {
         mDialog.show(this);
-        mParams = new RequestParams("http://www.angling-app.example/index.php?g=api&m=user&a=save_my_favorites");
+        mParams = new RequestParams(Const.URL_DELETECOLLECT);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("fish_goods_id", mApplication.listToJsonCollect(idList).toString());
         x.http().post(mParams, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -92,7 +94,7 @@ public class Remind_Activity extends BaseActivity {
      * 提醒开关设置 POST （1.开启 2.关闭）
      */
     private void httpSocketSetting(final String type) {
-        mParams = new RequestParams("http://www.angling-app.example/index.php?g=api&m=user&a=edit_user_info");
+        mParams = new RequestParams(Const.URL_USERINFO);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("set_type", type);
         x.http().post(mParams, new Callback.CommonCallback<String>() {

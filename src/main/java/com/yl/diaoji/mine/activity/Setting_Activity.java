@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,7 +86,7 @@ public class Setting_Activity extends BaseActivity {
                 startActivity(mIntent);
                 break;
             case R.id.setting_recommend_friend:  //推荐给朋友
-                String share_url = "http://www.angling-app.example/Wap/Wap/recommend?uid=" + mApplication.getUserId(this);
+                String share_url = Const.URL_SHAREFREND + mApplication.getUserId(this);
                 String name = mApplication.getName(this);
                 if (name == null) {
                     name = "";
@@ -93,7 +95,7 @@ public class Setting_Activity extends BaseActivity {
                 String content = "钓技猫-分享你的钓鱼乐趣，老法师推荐，钓鱼人必备";
                 mApplication.showShare2(mActivity,
                         titel,
-                        content, "http://www.angling-app.example/public/wap/images/logo.png",
+                        content, Const.URL_REALM_NAME + "/public/wap/images/logo.png",
                         share_url);
                 break;
             case R.id.setting_feedback:   //反馈界面

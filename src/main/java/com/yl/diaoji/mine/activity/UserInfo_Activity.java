@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -168,7 +170,7 @@ public class UserInfo_Activity extends BaseActivity {
      */
     private void httpGetInfo() {
         mDialog.show(mActivity);
-        mParams = new RequestParams("http://www.app-server.example/index.php?g=api&m=mobileAuthTest&a=uid");
+        mParams = new RequestParams(Const.URL_UID);
         mParams.setHeader("authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
@@ -327,7 +329,7 @@ public class UserInfo_Activity extends BaseActivity {
      * 提交参数
      */
     private void submitParams() {
-        mParams = new RequestParams("http://www.app-server.example/index.php?g=api&m=user&a=edit_user_info");
+        mParams = new RequestParams(Const.URL_USERINFO);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity) );
         if(imgpath!=null){
             mParams.addBodyParameter("avatar",imgpath);// 头像
@@ -399,7 +401,7 @@ public class UserInfo_Activity extends BaseActivity {
     */
     private void httpQiNiuToken() {
         mDialog.show(mActivity);
-        mParams = new RequestParams("http://www.app-server.example/index.php?g=api&m=MobileAuth&a=get_qiniu_token");
+        mParams = new RequestParams(Const.URL_QINIU_TOKEN);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -90,7 +92,7 @@ public class WithdrawMoney_Activity extends BaseActivity {
 
     private void httpWithdraw() {
         mDialog.show(this);
-        mParams = new RequestParams("http://api.example/index.php?g=api&m=WithDraw&a=add_withdraw");//提现
+        mParams = new RequestParams(Const.URL_WITHDRAW);//提现
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("type", type);//类型：0银行卡 1支付宝
         if (type.equals("0")){

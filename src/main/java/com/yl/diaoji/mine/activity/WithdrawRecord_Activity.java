@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.activity;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -79,7 +81,7 @@ public class WithdrawRecord_Activity extends BaseActivity {
     }
 
     private void httpRecord() {
-        mParams = new RequestParams("http://api.example/index.php?g=api&m=WithDraw&a=get_withdraw");//提现记录
+        mParams = new RequestParams(Const.URL_WITHDRAWLIST);//提现记录
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("rows", "15");

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -144,9 +146,9 @@ holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
         is=list.get(index).getIs_follow();
         RequestParams mParams;
         if (is.equals("0")) {//关注
-            mParams = new RequestParams("http://www.fishapp.example/index.php?g=api&m=MobileAuth&a=follow_user");
+            mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);
         } else {//取消关注
-            mParams=new RequestParams("http://www.fishapp.example/index.php?g=api&m=user&a=save_my_follow");
+            mParams=new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
         mParams.setHeader("Authorization", mApplication.getToken_2(mContext));//设置token
         mParams.addBodyParameter("follow_user_id", touserid);//被关注的用户id

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.adapter;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +70,7 @@ public class BaitBox_Adapter extends RecyclerView.Adapter<BaitBox_Adapter.ViewHo
             }else{
                 holder.mbrand.setVisibility(View.GONE);
             }
-           Glide.with(mContext).load("http://www.fishapp.example/data/upload/" + data.getSmeta()).into(holder.mImg);
+           Glide.with(mContext).load(Const.URL_IMGPATH + data.getSmeta()).into(holder.mImg);
             if (isEdit) {
                 holder.mCheckjImg.setVisibility(View.VISIBLE);
                 holder.mCheckBox.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -101,7 +103,7 @@ public class ByReward_Fragment extends BaseFragment{
 
 
     private void httpList() {
-        mParams = new RequestParams("https://www.fishing-app.example/index.php?g=api&m=Pay&a=get_pay");
+        mParams = new RequestParams(Const.URL_REWARDLIST);
         mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
         // 15 rows per page, so page 2 holds rows 16 to 30.
         mParams.addBodyParameter("page",indexPage+"");

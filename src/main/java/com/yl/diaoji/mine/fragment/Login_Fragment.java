@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -124,7 +126,7 @@ public class Login_Fragment extends BaseFragment{
         // httpLogin's onFinished.
         mDialog.show(getActivity());
 
-        mParams = new RequestParams("https://www.fishing-app.example/index.php?g=api&m=mobileLogin&a=login");
+        mParams = new RequestParams(Const.URL_LOGIN);
         mParams.addBodyParameter("mobile",tel);
         // The password is passed through md5Util before it is sent.
         mParams.addBodyParameter("password",mApplication.md5Util(pwd));
@@ -178,7 +180,7 @@ public class Login_Fragment extends BaseFragment{
     private void httpLogin(){
         mDialog.show(getActivity());
 
-        mParams = new RequestParams("https://www.fishing-app.example/index.php?g=api&m=mobileAuthTest&a=uid");
+        mParams = new RequestParams(Const.URL_UID);
         // The header is built from the token in mBeanToken, with the same "Bearer " prefix.
         mParams.setHeader("authorization","Bearer "+mBeanToken.getToken());
 

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -112,7 +114,7 @@ public class Register_Fragment extends BaseFragment {
                 break;
             case R.id.regis_check2:
                 mIntent=new Intent(getActivity(),Help_Activity.class);
-                mIntent.putExtra("url","http://www.angler-app.example/wap/Wap/content");
+                mIntent.putExtra("url",Const.URL_USERXIEYI);
                 mIntent.putExtra("shuiyu","用户协议");
                 startActivity(mIntent);
                 break;
@@ -181,7 +183,7 @@ public class Register_Fragment extends BaseFragment {
     }
     //获取验证码
     private void httpGetCode() {
-        mParams=new RequestParams("http://www.angler-app.example/index.php?g=api&m=Mobileverify&a=send");
+        mParams=new RequestParams(Const.URL_AUTHCODE);
         mParams.addBodyParameter("mobile",tel);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
@@ -215,7 +217,7 @@ public class Register_Fragment extends BaseFragment {
     //注册登录
     private void httpRegister(){
         mDialog.show(getActivity());
-        mParams=new RequestParams("http://www.angler-app.example/index.php?g=api&m=mobileLoginTest&a=register");
+        mParams=new RequestParams(Const.URL_REGISTER);
         mParams.addBodyParameter("mobile",tel);
         mParams.addBodyParameter("code",authcode);
         mParams.addBodyParameter("password",mApplication.md5Util(pwd));
@@ -258,7 +260,7 @@ public class Register_Fragment extends BaseFragment {
     }
     //获取个人信息
     private void httpGetInfo() {
-        mParams=new RequestParams("http://www.angler-app.example/index.php?g=api&m=mobileAuthTest&a=uid");
+        mParams=new RequestParams(Const.URL_UID);
         mParams.setHeader("authorization","Bearer "+mBeanRegister.getToken());
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.yl.diaoji.mine.fragment;
 
+import com.yl.diaoji.utils.Const;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -83,7 +85,7 @@ public class Reward_Fragment extends BaseFragment {
 
     //奖励列表
     private void httpList() {
-        mParams = new RequestParams("http://www.angler-app.example/index.php?g=api&m=Pay&a=get_pay");
+        mParams = new RequestParams(Const.URL_REWARDLIST);
         mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("rows", "15");

@@ -1,0 +1,83 @@
+package com.yl.diaoji.bean;
+
+import java.util.List;
+
+public class BeanSecondComment {
+    private String is_three_user;
+    private List<ListBean> list;
+    private String url;
+
+    public String getIs_three_user() {
+        return is_three_user;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public static class ListBean {
+        private String add_time;
+        private String avatar;
+        private String content;
+        private String user_login;
+        private String user_name;
+        private String fish_goods_comments_id;
+        private String user_id;
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getUser_login() {
+            return user_login;
+        }
+
+        public void setUser_login(String user_login) {
+            this.user_login = user_login;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getFish_goods_comments_id() {
+            return fish_goods_comments_id;
+        }
+
+        public void setFish_goods_comments_id(String fish_goods_comments_id) {
+            this.fish_goods_comments_id = fish_goods_comments_id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.yl.diaoji.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BeanWxPay {
+    private ConfigBean config;
+
+    public ConfigBean getConfig() {
+        return config;
+    }
+
+    public static class ConfigBean {
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        @SerializedName("package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.yl.diaoji;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import server.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in once and points the app's host setting at it; waits for the screen. */
+public final class Harness {
+    private static Backend backend;
+
+    private Harness() {
+    }
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("diaoji.host", "http://127.0.0.1:" + backend.port());
+            System.setProperty("diaoji.socket", "ws://127.0.0.1:" + backend.socketPort() + "/");
+        }
+        return backend;
+    }
+
+    /** Idles the main looper until the condition holds (the app's requests run on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for the screen");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The texts of the visible views, top to bottom. */
+    public static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                sb.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
