@@ -4,7 +4,7 @@
 # library package, compiled resources for Robolectric) and writes Robolectric's test_config.
 set -euo pipefail
 root=$(pwd)
-t=$root/target
+t=${1:-$root/target}
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res_args=(-S src/main/res)
 pkgs=()
