@@ -12,8 +12,7 @@ class ChatApi {
 
     static Object token(Http h) {
         if (h.user == null) return Http.login();
-        Store.User u = h.s.user(h.p("uid", h.user.id));
-        if (u == null) return Http.msg(0, "用户不存在");
+        Store.User u = h.user;
         if (u.rong == null) u.rong = UUID.randomUUID().toString().replace("-", "") + ":" + u.id;
         return Http.obj("success", 1, "token", u.rong);
     }

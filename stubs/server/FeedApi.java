@@ -130,7 +130,7 @@ class FeedApi {
         if (h.user == null) return Http.login();
         Store.Catch c = h.s.catchById(h.p("fish_goods_id"));
         if (c == null || c.deleted) return Http.msg(0, DELETED);
-        if (c.praise.remove(h.user.id)) return Http.msg(1, "已取消点赞");
+        if (c.praise.contains(h.user.id)) return Http.msg(0, "您已经赞过了");
         c.praise.add(h.user.id);
         h.s.remind(c, h.user, "赞了你的渔获");
         return Http.msg(1, "点赞成功");
@@ -167,25 +167,24 @@ class FeedApi {
         return Http.obj("success", 1, "comments_number", "" + h.s.commentCount(id), "url", h.img(), "list", rows);
     }
 
+    /** The replies under a comment; is_three_user "0" when the viewer wrote it, a reply or a comment above it. */
     static Object thread(Http h) {
         Store.Comment m = Store.find(h.s.comments, h.p("parent"));
-        List<Store.Comment> all = new ArrayList<>();
+        String me = h.user != null ? h.user.id : "";
         boolean in = false;
-        if (m != null) {
-            Store.Comment root = m;
-            while (Store.find(h.s.comments, root.parent) != null) root = Store.find(h.s.comments, root.parent);
-            Map<String, Store.Comment> tree = new HashMap<>();
-            tree.put(root.id, root);
-            for (Store.Comment c : h.s.comments) {
-                if (c == root || tree.containsKey(c.parent)) {
-                    tree.put(c.id, c);
-                    all.add(c);
-                    in |= h.user != null && c.uid.equals(h.user.id);
-                }
+        for (Store.Comment c = m; c != null; c = Store.find(h.s.comments, c.parent)) in |= c.uid.equals(me);
+        List<Store.Comment> replies = new ArrayList<>();
+        List<String> tree = new ArrayList<>();
+        if (m != null) tree.add(m.id);
+        for (Store.Comment c : h.s.comments) {
+            if (tree.contains(c.parent)) {
+                tree.add(c.id);
+                replies.add(c);
+                in |= c.uid.equals(me);
             }
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (Store.Comment c : h.page(all)) rows.add(commentRow(h, c));
+        for (Store.Comment c : h.page(replies)) rows.add(commentRow(h, c));
         return Http.obj("success", 1, "is_three_user", in ? "0" : "1", "url", h.img(), "list", rows);
     }
 

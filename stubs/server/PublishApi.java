@@ -43,6 +43,7 @@ class PublishApi {
     static Object upload(Store s, String key, String token, byte[] body) {
         if (token == null || !s.qiniu.contains(token)) return new Http.Reply(401, Http.obj("error", "bad token"));
         if (key == null) return new Http.Reply(400, Http.obj("error", "no key"));
+        if (s.uploads.containsKey(key)) return new Http.Reply(614, Http.obj("error", "file exists"));
         s.uploads.put(key, body);
         try {
             String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body)));

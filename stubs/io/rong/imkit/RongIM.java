@@ -57,6 +57,14 @@ public class RongIM {
         currentUserInfo = userInfo;
     }
 
+    public UserInfo getCurrentUserInfo() {
+        return currentUserInfo;
+    }
+
+    public UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
     public void setMessageAttachedUserInfo(boolean state) {
     }
 

@@ -150,8 +150,11 @@ public class AMap {
         if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 
+    /** A tap the listener does not consume shows the info window and centres the marker, as the map does. */
     public void performMarkerClick(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) showInfoWindow(marker);
+        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return;
+        showInfoWindow(marker);
+        moveCamera(new CameraUpdate(marker.getPosition(), Float.NaN, 0));
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

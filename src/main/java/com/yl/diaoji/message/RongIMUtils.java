@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.yl.diaoji.api.HttpResponseCallback;
 import com.yl.diaoji.bean.UserInfoMod;
+import com.yl.diaoji.main.MyApplication;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -46,21 +47,21 @@ public class RongIMUtils {
 
             @Override
             public void onSuccess(final UserInfoMod data) {
-                // 设置用户信息提供者，始终返回当前用户的信息
+                // 设置用户信息提供者，只返回 uid 的信息
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String userId) {
                         UserInfoMod.ListBean user = data.getList();
-                        RongIM.getInstance().setCurrentUserInfo(
-                                new UserInfo(uid, user.getUser_login(), Uri.parse(user.getAvatar())));
-                        return new UserInfo(uid, user.getUser_login(), Uri.parse(user.getAvatar()));
+                        return userId.equals(uid) ? new UserInfo(uid, user.getUser_login(), Uri.parse(user.getAvatar())) : null;
                     }
                 }, true);
 
-                // Sets the current user right away, without waiting for the first provider lookup.
+                // Only the own uid becomes the current user, not a chat partner.
                 UserInfoMod.ListBean user = data.getList();
-                RongIM.getInstance().setCurrentUserInfo(
-                    new UserInfo(uid, user.getUser_login(), Uri.parse(user.getAvatar())));
+                if (uid.equals(MyApplication.getInstance().getUserId(MyApplication.getInstance()))) {
+                    RongIM.getInstance().setCurrentUserInfo(
+                        new UserInfo(uid, user.getUser_login(), Uri.parse(user.getAvatar())));
+                }
 
                 Log.e("uuuuuuuuuu", user.getAvatar());
             }

@@ -381,6 +381,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
             // keyword is trimmed text from the watcher, so input of only spaces counts as empty
             // and sends no request.
             if (!TextUtils.isEmpty(keyword)) { // 关键字不为空才搜索
+                indexPage = 1;
                 mDialog.show(this);
                 httpSearch();
 

@@ -14,7 +14,7 @@ public class SearchFishClass_Fragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.recommendAttention_listview, "field 'mListview'");
     target.mListview = (XRecyclerView) view;
     view = finder.findRequiredView(source, R.id.recommendAttention_text_null, "field 'mTextNull'");
-    target.mTextNull = (TextView) view;
+    target.mTextNull = view;
   }
 
   public static void reset(SearchFishClass_Fragment target) {

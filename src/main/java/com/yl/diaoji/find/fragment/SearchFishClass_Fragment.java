@@ -40,7 +40,7 @@ import org.xutils.x;
 public class SearchFishClass_Fragment extends BaseFragment implements CallbackSearch {
 
     @InjectView(R.id.recommendAttention_listview) XRecyclerView mListview;
-    @InjectView(R.id.recommendAttention_text_null) TextView mTextNull;
+    @InjectView(R.id.recommendAttention_text_null) View mTextNull;
 
     private Search_Activity search_activity;
     private List<BeanRecommendAttention.ListBean> mList;

@@ -161,7 +161,6 @@ public class CatchDetails_Activity extends BaseActivity{
 	private void result(){
 		mIntent = new Intent(); 
 		if(praised){
-			mIntent.putExtra("is", "1"); 
 			mIntent.putExtra("praise", "praise"); 
 		}
 		if(isComment){
@@ -258,6 +257,7 @@ public class CatchDetails_Activity extends BaseActivity{
 		case R.id.catch_details_share_img://分享
 			mApplication.showShare2(this,user_name,content,imgurl,share_url);
 			break;
+		case R.id.catch_details_praise_img:
 		case R.id.catch_details_praise_layout://点赞
 			if(token != null){
 				httpPraise();

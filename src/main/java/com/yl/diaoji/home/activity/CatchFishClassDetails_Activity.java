@@ -575,7 +575,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
         }
         int childHeight = childView.getMeasuredHeight();
 
-        if (childHeight <= srollView + srollHeight&&mList.size()>30) {
+        if (childHeight <= srollView + srollHeight&&mList.size()>=30) {
             return true;
         }
         return false;

@@ -262,6 +262,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);
+            addOne();
             if (!isRefresh) {
                 mAdapter = new CommentSecound_Adapter(this,mList,beanSecondComment.getUrl());
                 mListview.setAdapter(mAdapter);

@@ -180,7 +180,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
         mListBean.setFish_goods_comments_id(mAdd.getFish_goods_comments_id());
         if (ishuifu) {
             mListBean.setIs_cat("1");
-            mListBean.setUser_name(mAdd.getUser_login());
+            mListBean.setUser_name(comment_name);
             mListBean.setContent("回复了'" + comment_name + "':" + mAdd.getContent());
         } else {
             mListBean.setIs_cat("2");

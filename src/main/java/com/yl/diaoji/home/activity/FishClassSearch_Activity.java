@@ -210,6 +210,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
         if( mAdapter != null )
         {
             mAdapter.setCallBackScrolly( this );
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -303,6 +304,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
         if( ! TextUtils.isEmpty( search ) )
         {
             mDialog.show( mActivity );
+            indexPage = 1;
             httpSearch();
         }
         else

@@ -137,6 +137,7 @@ public class FishFood_Activity extends BaseActivity implements
 
 			// The list is about to hold at least one item, so the empty placeholder is hidden.
 			mNulldata.setVisibility(View.GONE);
+			mMyequipLayout.setVisibility(View.VISIBLE);
 			BeanFishFood.MyBaitBean.ListBean myFoodBean = new BeanFishFood.MyBaitBean.ListBean();
 
 			myFoodBean.setName(foodName);

@@ -154,17 +154,18 @@ public class FishLocation_Activity extends BaseMapActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 markeAdapter.changeSelected(position);
+                mApplication.mFishSendItem.setFishlocationisSkip(null);
 
                 if (position == mList.size() - 1)//未命名水域 数据定位
                 {
-                    setLocationData("未命名水域", mylocationProvince, mylocationCity, mylocationDistrict, myLat + "", myLong + "", "1", "");
+                    setLocationData("未命名水域", mylocationProvince, mylocationCity, mylocationDistrict, (ismarke ? selectorLat : myLat) + "", (ismarke ? selectorLong : myLong) + "", "1", "");
 
                 } else {//在鱼获定位中 获取数据
                     if (ismarke) {//点击地图跳过
-                        setLocationData(mList.get(position).getName(), mList.get(position).getCity(), mList.get(position).getProvince(), mList.get(position).getDistrict()
+                        setLocationData(mList.get(position).getName(), mList.get(position).getProvince(), mList.get(position).getCity(), mList.get(position).getDistrict()
                                 , selectorLat + "", selectorLong + "", "1", mList.get(position).getWaters_id());
                     } else {//点击定位跳过
-                        setLocationData(mList.get(position).getName(), mList.get(position).getCity(), mList.get(position).getProvince(), mList.get(position).getDistrict()
+                        setLocationData(mList.get(position).getName(), mList.get(position).getProvince(), mList.get(position).getCity(), mList.get(position).getDistrict()
                                 , myLat + "", myLong + "", "1", mList.get(position).getWaters_id());
                     }
                 }

@@ -329,9 +329,9 @@ public class FishSend_Activity extends BaseActivity implements
             mParams.addBodyParameter("waters_id", mFishLocationId);    // 钓点ID
             mParams.addBodyParameter("waters_name", mFishLocationName);    // 钓点名字
             mParams.addBodyParameter("waters_type", mFishLocationType);    // 钓点类型
-            mParams.addBodyParameter("waters_province", mFishLocationCity);    // 城市
+            mParams.addBodyParameter("waters_province", mFishLocationProvince);    // 省
             mParams.addBodyParameter("waters_district", mFishLocationDistrict);    // 区
-            mParams.addBodyParameter("waters_city", mFishLocationProvince);    // 省
+            mParams.addBodyParameter("waters_city", mFishLocationCity);    // 城市
         }
         if (!TextUtils.isEmpty(mFishFood)) {
             mParams.addBodyParameter("bait_id", mFishFoodId);    // 鱼饵ID
@@ -416,7 +416,7 @@ public class FishSend_Activity extends BaseActivity implements
     private void uploadImageToQiniu(final byte[] filePath) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
-        String key = sdf.format(new Date()) + user_id + ".jpg";
+        String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
         uploadManager.put(filePath, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
@@ -471,7 +471,7 @@ public class FishSend_Activity extends BaseActivity implements
     private void uploadImageToQiniu2(final byte[] filePath) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
-        String key = sdf.format(new Date()) + user_id + ".jpg";
+        String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
         uploadManager.put(filePath, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
@@ -522,7 +522,7 @@ public class FishSend_Activity extends BaseActivity implements
     private void uploadImageToQiniu3(final byte[] filePath) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
-        String key = sdf.format(new Date()) + user_id + ".jpg";
+        String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
         uploadManager.put(filePath, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override

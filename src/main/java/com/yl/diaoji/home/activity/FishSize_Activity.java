@@ -63,7 +63,8 @@ public class FishSize_Activity extends BaseActivity {
         length = getIntent().getStringExtra("length");
         if (!TextUtils.isEmpty(length)) {
             mFishsizeLength.setText(length);
-            mFishsizeWeight.setText(mApplication.mFishSendItem.getFishweight());
+            weight = mApplication.mFishSendItem.getFishweight();
+            mFishsizeWeight.setText(weight);
         }
     }
 

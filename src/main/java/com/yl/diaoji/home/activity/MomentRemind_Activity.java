@@ -129,7 +129,7 @@ public class MomentRemind_Activity extends BaseActivity {
             listpage = beanMomentRemindList.getList();
             mList.clear();
             mList.addAll(listpage);
-            if (!(mList.size() == 0) && !isRefresh) {
+            if (!(mList.size() == 0) && (!isRefresh || mAdapter == null)) {
                 mAdapter = new MomentRemind_Adapter(mActivity, mList);
                 mListview.setAdapter(mAdapter);
             }

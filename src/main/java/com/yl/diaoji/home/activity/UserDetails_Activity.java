@@ -422,7 +422,7 @@ public class UserDetails_Activity extends BaseActivity implements
                 int h = mScrollView.getHeight();
                 // 判断内层高度是否不大于控件的高度+滚动的Y坐标，即已滚动到底部
                 if (childView != null && childView.getMeasuredHeight() <= y + h) {
-                    if(mList.size()>30) {
+                    if(mList.size()>=30) {
                         indexPage++;
                         if (!isRefresh) {
                             httpDetails();

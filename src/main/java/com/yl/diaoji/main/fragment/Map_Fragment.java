@@ -261,11 +261,11 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         }
         //判断中心点是否与点击的标记一致，不一致就更新地图，一致则只在第二次时更新
         if(!(mApplication.twoFloat((float)centerLat).equals(mApplication.twoFloat((float)selectorLat)))||!(mApplication.twoFloat((float)centerLng).equals(mApplication.twoFloat((float)selectorLong)))){
-            mDialog.show(getActivity());
             CLICKMARKE=0;
             // Example: three stops in a row at zoom 5 give CAMERA 1, 2, 3, so only the first sends
             // a query.
             if(CAMERA<=1) {    //在第四级停留多次就不用更新了
+                mDialog.show(getActivity());
                 //更新地图数据
                 latLonPoint = new LatLonPoint(centerLat, centerLng);
                 // Search radius is 2000 around the center. The answer comes back in
@@ -276,8 +276,8 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         }else {
             CLICKMARKE++;
             if(CLICKMARKE==2){
-            mDialog.show(getActivity());
             if(CAMERA<=1) {    //在第四级停留多次就不用更新了
+                mDialog.show(getActivity());
                 //更新地图数据
                 latLonPoint = new LatLonPoint(centerLat, centerLng);
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 2000, GeocodeSearch.AMAP);

@@ -92,6 +92,7 @@ public class MapAddLocation_Activity extends BaseMapActivity {
                 // map tap it gets the tapped point. Coordinates go as numbers here, unlike the
                 // string extras in the result intent.
                 mIntent = new Intent(mActivity, MapDetails_Activity.class);
+                mIntent.putExtra("id", id);
                 if (!ismarke) {
                     mIntent.putExtra("lat", myLat);
                     mIntent.putExtra("lng", myLong);
@@ -133,9 +134,9 @@ public class MapAddLocation_Activity extends BaseMapActivity {
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("lat", selectorLat + "");
         mParams.addBodyParameter("lng", selectorLong + "");
-        mParams.addBodyParameter("province", city);
+        mParams.addBodyParameter("province", province);
         mParams.addBodyParameter("district", district);
-        mParams.addBodyParameter("city", province);
+        mParams.addBodyParameter("city", city);
         mParams.addBodyParameter("name", keyword);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

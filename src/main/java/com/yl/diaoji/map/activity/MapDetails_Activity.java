@@ -39,6 +39,7 @@ import com.yl.diaoji.map.adapter.NewCatch_Adapter;
 import com.yl.diaoji.mine.activity.CatchNum_Activity;
 import com.yl.diaoji.view.AlphaScrollView;
 import com.yl.diaoji.view.Custom_GridView;
+import com.yl.diaoji.view.MorePopWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,13 +159,16 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
             case R.id.public_back:
                 finish();
                 break;
-            case R.id.catch_fishclass_baitinfo:
+            case R.id.locationDetails_info:
                 COUNT++;
                 if (COUNT % 2 == 0) {
                     mCheck.setChecked(false);
                 }else {
                     mCheck.setChecked(true);
                 }
+                break;
+            case R.id.locationDetails_more:
+                new MorePopWindow(this).showPopupWindow(mMore);
                 break;
             case R.id.locationDetails_addCatch:
                 if (mApplication.mBeanFishFoodRank.getIsFrost().equals("1")){//账号不是冻结状态
@@ -280,6 +284,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
         selectorLong = Double.parseDouble(mBeanCatchMapDetails.getList().getLng());
         addMarke(new LatLng(selectorLat, selectorLong));
         changeCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(selectorLat, selectorLong), 14), null);
+        lableLayout.removeAllViews();
         if (lableList.size() != 0) {
             lableLayout.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
@@ -403,7 +408,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
                 int h = mScrollView.getHeight();
                 if (childView != null) {
                     if (childView.getMeasuredHeight() <= y + h) {
-                        if (mList.size() > 30) {
+                        if (mList.size() >= 30) {
                             indexPage++;
                             if (!isRefresh) {
                                 httpDetils();

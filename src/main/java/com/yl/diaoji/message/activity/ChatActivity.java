@@ -29,7 +29,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +192,6 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
         }else{
             RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, id, title);
         }
-        RongIM.getInstance().setCurrentUserInfo(new UserInfo(id, title, Uri.parse(imagePath)));
         RongIMUtils.getUserinfo(id);
     }
 
@@ -252,9 +250,9 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);
-            // The adapter is created only on the first load, because a refresh refills the same
-            // mList.
-            if (!isRefresh) {
+            // The adapter is created only on the first successful load, because a refresh refills
+            // the same mList.
+            if (!isRefresh || mAdapter == null) {
                 mAdapter = new Attention_Adapter(mActivity, mList, 2);
                 mListview.setAdapter(mAdapter);
             }

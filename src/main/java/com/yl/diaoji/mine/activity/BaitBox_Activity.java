@@ -192,10 +192,11 @@ public class BaitBox_Activity extends BaseActivity {
                 cancel();
             }
             if (mList.size() != 0) {
-                if (!isRefresh) {
+                if (!isRefresh || mAdapter == null) {
                     mAdapter = new BaitBox_Adapter(mActivity, mList);
                     mListview.setAdapter(mAdapter);
                 }
+                for (int i = 0; i < mList.size(); i++) mAdapter.getIsSelected().put(i, false);
                 mTextNull.setVisibility(View.GONE);
             } else {
                 mTextNull.setVisibility(View.VISIBLE);
@@ -235,6 +236,7 @@ public class BaitBox_Activity extends BaseActivity {
                 bean = mGson.fromJson(s, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     isDelete = true;
+                    indexPage = 1;
                     httpBaitBox();
                 }
             }

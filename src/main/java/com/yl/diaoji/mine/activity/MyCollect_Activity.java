@@ -177,10 +177,11 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
                 cancel();
             }
             if (mList.size() != 0) {
-                if (!isRefresh) {
+                if (!isRefresh || mAdapter == null) {
                     mAdapter = new MyCollect_Adapter(mActivity, mList);
                     mListview.setAdapter(mAdapter);
                 }
+                for (int i = 0; i < mList.size(); i++) mAdapter.getIsSelected().put(i, false);
                 mTextNull.setVisibility(View.GONE);
             } else {
                 mTextNull.setVisibility(View.VISIBLE);
@@ -222,6 +223,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
                 bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     isDelete = true;
+                    indexPage = 1;
                     httpCollect();
                 }
 

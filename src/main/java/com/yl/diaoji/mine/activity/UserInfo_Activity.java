@@ -410,6 +410,8 @@ public class UserInfo_Activity extends BaseActivity {
                 mBeanQiuNiuToken = mGson.fromJson(result, BeanQiuNiuToken.class);
                 if (mBeanQiuNiuToken.getSuccess() == 1) {
                     uploadImageToQiniu(mMByteArray, mBeanQiuNiuToken.getQiniu_token());
+                } else {
+                    uploadFailed();
                 }
             }
 
@@ -430,6 +432,10 @@ public class UserInfo_Activity extends BaseActivity {
             }
         });
     }
+    private void uploadFailed() {
+        mDialog.dismiss(mActivity);
+        Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
+    }
    /*
   * 上传图片，以当前时间命名
    */
@@ -444,6 +450,8 @@ public class UserInfo_Activity extends BaseActivity {
                         if (info.isOK()) {
                             imgpath=key;
                             httpSubmit();
+                        } else {
+                            uploadFailed();
                         }
                     }
                 }, null);
@@ -561,6 +569,9 @@ public class UserInfo_Activity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                  keyword=s.toString();
+                 if(name!=null&&!keyword.equals(name)){
+                     isEdit=true;
+                 }
             }
         });
     }

@@ -119,7 +119,7 @@ public class WithdrawRecord_Activity extends BaseActivity {
             mList.clear();
             mList.addAll(pageList);
             if (mList.size() != 0) {
-                if (!isRefresh) {
+                if (!isRefresh || mAdapter == null) {
                     mAdapter = new WithdrawRecord_Adapter(mActivity, mList);
                     mListview.setAdapter(mAdapter);
                 }
