@@ -5,9 +5,9 @@ import android.view.View;
 
 /** A click listener that drops a second click arriving before the first one's frame is over. */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    private static boolean enabled = true;
+    private boolean enabled = true;
 
-    private static final Runnable ENABLE_AGAIN = new Runnable() {
+    private final Runnable enableAgain = new Runnable() {
         @Override
         public void run() {
             enabled = true;
@@ -18,7 +18,7 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         if (enabled) {
             enabled = false;
-            v.post(ENABLE_AGAIN);
+            v.post(enableAgain);
             doClick(v);
         }
     }

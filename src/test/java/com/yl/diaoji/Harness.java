@@ -6,7 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.Backend;
 
@@ -28,13 +33,14 @@ public final class Harness {
         return backend;
     }
 
-    /** Idles the main looper until the condition holds (the app's requests run on other threads). */
+    /** Idles the main looper until the app's requests (xUtils threads) have all answered and the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (true) {
+                long sent = requests();
                 shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
+                if (sent >= 0 && sent == requests() && condition.call()) {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
@@ -47,6 +53,15 @@ public final class Harness {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The xUtils requests started so far, or -1 while one has not answered yet. */
+    private static long requests() throws Exception {
+        Field f = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+        f.setAccessible(true);
+        ThreadPoolExecutor pool = ((PriorityExecutor) f.get(null)).getThreadPoolExecutor();
+        long all = pool.getTaskCount();
+        return all == pool.getCompletedTaskCount() ? all : -1;
     }
 
     /** The texts of the visible views, top to bottom. */

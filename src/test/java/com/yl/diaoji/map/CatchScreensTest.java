@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ScrollView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.model.Marker;
 import com.yl.diaoji.Harness;
 import com.yl.diaoji.R;
 import com.yl.diaoji.home.activity.CatchDetails_Activity;
@@ -40,26 +37,14 @@ public class CatchScreensTest {
         Spots.reset();
     }
 
-    /** Builds the screen the activity just asked for. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static CatchFishClassDetails_Activity details(Activity from) {
-        CatchFishClassDetails_Activity d = follow(from, CatchFishClassDetails_Activity.class);
+        CatchFishClassDetails_Activity d = Spots.follow(from, CatchFishClassDetails_Activity.class);
         Harness.waitFor(() -> ((GridView) d.findViewById(R.id.catch_fishclass_listview)).getAdapter() != null);
         return d;
     }
 
     static CatchFishClass_Activity list(Activity from) {
-        CatchFishClass_Activity l = follow(from, CatchFishClass_Activity.class);
+        CatchFishClass_Activity l = Spots.follow(from, CatchFishClass_Activity.class);
         Harness.waitFor(() -> ((RecyclerView) l.findViewById(R.id.catch_fishclass_listview)).getChildCount() > 0);
         return l;
     }
@@ -78,20 +63,20 @@ public class CatchScreensTest {
         assertTrue(Harness.texts(fish).contains("鱼种\n鲫鱼\n2\n鲤鱼\n1\n草鱼\n1"));
         tapRow(fish, 0);
         CatchFishClassDetails_Activity carp = details(fish);
-        assertEquals("鲫鱼", text(carp, R.id.catch_fishclass_titleText));
-        assertEquals("5", text(carp, R.id.catch_fishclass_catchtxt));
-        assertEquals("关注 1", text(carp, R.id.catch_fishclass_AttentionNum));
+        assertEquals("鲫鱼", Spots.text(carp, R.id.catch_fishclass_titleText));
+        assertEquals("5", Spots.text(carp, R.id.catch_fishclass_catchtxt));
+        assertEquals("关注 1", Spots.text(carp, R.id.catch_fishclass_AttentionNum));
         carp.findViewById(R.id.catch_fishclass_addAttention).performClick();
-        Harness.waitFor(() -> text(carp, R.id.catch_fishclass_AttentionNum).equals("关注 0"));
+        Harness.waitFor(() -> Spots.text(carp, R.id.catch_fishclass_AttentionNum).equals("关注 0"));
 
         carp.findViewById(R.id.catch_fishclass_fishclasslayout).performClick();
         CatchFishClass_Activity methods = list(carp);
         assertTrue(Harness.texts(methods).contains("推荐钓法\n台钓\n4\n传统钓\n1"));
         tapRow(methods, 0);
         CatchFishClassDetails_Activity method = details(methods);
-        assertEquals("台钓", text(method, R.id.catch_fishclass_titleText));
+        assertEquals("台钓", Spots.text(method, R.id.catch_fishclass_titleText));
         method.findViewById(R.id.catch_fishclass_addAttention).performClick();
-        Harness.waitFor(() -> text(method, R.id.catch_fishclass_AttentionNum).equals("关注 0"));
+        Harness.waitFor(() -> Spots.text(method, R.id.catch_fishclass_AttentionNum).equals("关注 0"));
         method.findViewById(R.id.catch_fishclass_fishclasslayout).performClick();
         assertTrue(Harness.texts(list(method)).contains("鱼种\n鲫鱼\n4"));
     }
@@ -102,17 +87,21 @@ public class CatchScreensTest {
         CatchInfo_Activity info = Robolectric.buildActivity(CatchInfo_Activity.class,
                 new Intent().putExtra("id", "1")).setup().get();
         Harness.waitFor(() -> info.findViewById(R.id.catchinfo_length).getVisibility() == View.VISIBLE);
-        assertEquals("22cm", text(info, R.id.catchinfo_length));
-        assertEquals("0.35kg", text(info, R.id.catchinfo_weight));
+        assertEquals("22cm", Spots.text(info, R.id.catchinfo_length));
+        assertEquals("0.35kg", Spots.text(info, R.id.catchinfo_weight));
         assertTrue(Harness.texts(info).contains("鲫鱼\n台钓\n"));
+        ((ListView) info.findViewById(R.id.catchinfo_listview)).getChildAt(2).performClick();
+        CatchFishClassDetails_Activity bait = details(info);
+        assertEquals("速攻鲫鱼饵", Spots.text(bait, R.id.catch_fishclass_titleText));
+        assertEquals(View.GONE, bait.findViewById(R.id.catch_fishclass_addAttention).getVisibility());
 
         CatchLocation_Activity place = Robolectric.buildActivity(CatchLocation_Activity.class, new Intent()
                 .putExtra("type", 0).putExtra("id", "1").putExtra("lat", 39.9403).putExtra("lng", 116.4787)).setup().get();
         AMap map = place.aMap;
-        Harness.waitFor(() -> text(place, R.id.catch_location_collect_txt).equals("收藏"));
+        Harness.waitFor(() -> Spots.text(place, R.id.catch_location_collect_txt).equals("收藏"));
         assertTrue(Spots.marker(map, 2) != null && Spots.marker(map, 3) == null);
         place.findViewById(R.id.catch_location_collect_layout).performClick();
-        Harness.waitFor(() -> text(place, R.id.catch_location_collect_txt).equals("取消收藏"));
+        Harness.waitFor(() -> Spots.text(place, R.id.catch_location_collect_txt).equals("取消收藏"));
 
         place.findViewById(R.id.catch_location_navi_layout).performClick();
         assertEquals("请安装百度或者高德地图", ShadowToast.getTextOfLatestToast());
@@ -125,20 +114,19 @@ public class CatchScreensTest {
         assertEquals("androidamap://navi?sourceApplication=test&lat=39.9403&lon=116.4787", navi.getDataString());
 
         map.performMarkerClick(Spots.marker(map, 2));
-        assertEquals("2", follow(place, MapDetails_Activity.class).getIntent().getStringExtra("id"));
+        assertEquals("2", Spots.follow(place, MapDetails_Activity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
     public void aSpotsCatchesAreDistributedOnTheMap() {
         MapDetails_Activity spot = MapDetailsTest.open("1");
         spot.findViewById(R.id.locationDetails_CatchDisLayout).performClick();
-        CatchLocation_Activity dis = follow(spot, CatchLocation_Activity.class);
+        CatchLocation_Activity dis = Spots.follow(spot, CatchLocation_Activity.class);
         Harness.waitFor(() -> Spots.marker(dis.aMap, 20) != null);
         for (int id : new int[]{1, 7, 15}) assertTrue(Spots.marker(dis.aMap, id) != null);
-        Marker m = Spots.marker(dis.aMap, 7);
-        dis.aMap.performMarkerClick(m);
-        dis.findViewById(R.id.footprint_img).performClick();
-        assertEquals("7", follow(dis, CatchDetails_Activity.class).getIntent().getStringExtra("id"));
+        dis.aMap.performMarkerClick(Spots.marker(dis.aMap, 7));
+        ((View) dis.findViewById(R.id.footprint_img).getParent()).performClick();
+        assertEquals("7", Spots.follow(dis, CatchDetails_Activity.class).getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -150,18 +138,13 @@ public class CatchScreensTest {
         GridView grid = d.findViewById(R.id.catch_fishclass_listview);
         Harness.waitFor(() -> grid.getAdapter() != null);
         assertEquals(30, grid.getAdapter().getCount());
-        ScrollView scroll = d.findViewById(R.id.catch_fishclass_scrollview);
-        Runnable pullUp = () -> {
-            scroll.scrollTo(0, 100000);
-            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        };
-        pullUp.run();
+        Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
         Harness.waitFor(() -> grid.getAdapter().getCount() == 32);
-        pullUp.run();
+        Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
         Harness.waitFor(() -> d.findViewById(R.id.catch_fishclass_dataover).getVisibility() == View.VISIBLE);
         assertEquals(32, grid.getAdapter().getCount());
 
         d.findViewById(R.id.catch_fishclass_addAttention).performClick();
-        assertEquals(Login_Activity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login_Activity.class.getName(), Spots.started(d));
     }
 }

@@ -91,6 +91,7 @@ public class MeasureTest {
         app().mBeanFishFoodRank.setMeasuretype(1);
         MainActivity main = open(MainActivity.class, null);
         tap(main, R.id.main_tab_find);
+        Harness.waitFor(() -> main.findViewById(R.id.find_measure_layout) != null);
         tap(main, R.id.find_measure_layout);
         MeasureActivity m = measure();
         DrawLines lines = m.findViewById(R.id.measure_drawline);

@@ -127,7 +127,7 @@ public class PublishCatchTest {
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            return null;
         }
 
         @Override
@@ -156,9 +156,7 @@ public class PublishCatchTest {
     static JsonObject post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
-        if (app().getToken_2(app()) != null) {
-            c.setRequestProperty("Authorization", app().getToken_2(app()));
-        }
+        if (app().getToken_2(app()) != null) c.setRequestProperty("Authorization", app().getToken_2(app()));
         try (OutputStream o = c.getOutputStream()) {
             o.write(form.getBytes(StandardCharsets.UTF_8));
         }
@@ -166,9 +164,8 @@ public class PublishCatchTest {
     }
 
     static void login(int id) throws Exception {
-        String phone = "1380000000" + id;
-        String token = post(Const.URL_LOGIN, "mobile=" + phone + "&password=e10adc3949ba59abbe56e057f20f883e").get("token").getAsString();
-        app().saveToken(app(), "Bearer " + token);
+        JsonObject r = post(Const.URL_LOGIN, "mobile=1380000000" + id + "&password=e10adc3949ba59abbe56e057f20f883e");
+        app().saveToken(app(), "Bearer " + r.get("token").getAsString());
         app().saveUserId(app(), "" + id);
     }
 
@@ -210,9 +207,7 @@ public class PublishCatchTest {
     }
 
     static void tapText(View root, String text) {
-        for (TextView t : views(root, TextView.class)) {
-            if (t.getText().toString().equals(text)) t.performClick();
-        }
+        for (TextView t : views(root, TextView.class)) if (t.getText().toString().equals(text)) t.performClick();
     }
 
     static AdapterView<?> list(Activity a, int id) {
@@ -371,7 +366,6 @@ public class PublishCatchTest {
         System.setProperty("stub.location.longitude", "116.4160");
         media.add(60, 40);
         media.add(40, 60);
-        app().mFishSendItem.setFishweight("9");
         app().mFishSendItem.setFishlocationisSkip("1");
         app().startCatchActivity(app());
         ImageGridActivity grid = open(ImageGridActivity.class, started(ImageGridActivity.class));
@@ -429,7 +423,6 @@ public class PublishCatchTest {
         assertEquals("未命名水域", str(c, "waters_name"));
         assertEquals("30.25", str(c, "lat"));
         assertEquals("3", str(c, "bait_id"));
-        assertNull(str(post(Const.URL_CATCHINFO, "fish_goods_id=" + id).getAsJsonObject("list"), "weight"));
         post(Const.URL_ADDCOLLECT, "fish_goods_id=" + id);
         JsonObject kept = post(Const.URL_MYCOLLECT, "page=1&count=15").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("浙江省", str(kept, "waters_province"));

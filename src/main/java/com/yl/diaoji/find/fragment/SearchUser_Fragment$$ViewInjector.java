@@ -14,7 +14,7 @@ public class SearchUser_Fragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.recommendAttention_listview, "field 'mListView'");
     target.mListView = (XRecyclerView) view;
     view = finder.findRequiredView(source, R.id.recommendAttention_text_null, "field 'mNullData'");
-    target.mNullData = (TextView) view;
+    target.mNullData = view;
   }
 
   public static void reset(SearchUser_Fragment target) {

@@ -43,7 +43,7 @@ import org.xutils.x;
 public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly, CallbackSearch {
 
     @InjectView(R.id.recommendAttention_listview) XRecyclerView mListView;
-    @InjectView(R.id.recommendAttention_text_null) TextView mNullData;
+    @InjectView(R.id.recommendAttention_text_null) View mNullData;
 
     private BeanSearch mBeanSearch;
     private String keyword;
