@@ -92,22 +92,7 @@ public class BeanFishClass {
             return list;
         }
 
-        public static class ListBean {
-            private String name;
-            private String fish_id;
-            private String smeta;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getFish_id() {
-                return fish_id;
-            }
-
-            public String getSmeta() {
-                return smeta;
-            }
+        public static class ListBean extends RecentFishSpeciesBean.ListBean {
         }
     }
 }

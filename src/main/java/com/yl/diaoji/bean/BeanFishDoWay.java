@@ -52,17 +52,7 @@ public class BeanFishDoWay {
             return list;
         }
 
-        public static class ListBean {
-            private String name;
-            private String method_id;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getMethod_id() {
-                return method_id;
-            }
+        public static class ListBean extends RecentFishingMethodBean.ListBean {
         }
     }
 }

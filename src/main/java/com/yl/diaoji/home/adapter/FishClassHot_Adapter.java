@@ -1,88 +1,17 @@
 package com.yl.diaoji.home.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.yl.diaoji.R;
 import com.yl.diaoji.bean.BeanFishClass;
-import com.yl.diaoji.utils.Const;
 
 import java.util.List;
 
 /**
- * Rows of popular fish species: picture and name. The selected row (-1 = none) shows
- * a mark.
+ * Rows of popular fish species, shown as the recent ones are.
  */
-public class FishClassHot_Adapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<BeanFishClass.HotFishSpeciesBean.ListBean> list;
-    private int mSelect = -1;
+public class FishClassHot_Adapter extends FishClassLately_Adapter {
 
     public FishClassHot_Adapter(Context mContext, List<BeanFishClass.HotFishSpeciesBean.ListBean> list) {
-        this.mContext = mContext;
-        this.list = list;
-    }
-
-    public void changeSelected(int position) {
-        if (position != mSelect) {
-            mSelect = position;
-            notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
-        if (view == null) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_fish_class_hot, viewGroup, false);
-            holder = new ViewHolder(view);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-        BeanFishClass.HotFishSpeciesBean.ListBean data = list.get(i);
-        holder.mName.setText(data.getName());
-        Glide.with(mContext).load(Const.URL_IMGPATH + data.getSmeta()).into(holder.mImg);
-        if (mSelect == i) {
-            holder.mCheck.setBackgroundResource(R.drawable.selectedtag);
-        } else {
-            holder.mCheck.setBackgroundColor(Color.TRANSPARENT);
-        }
-        return view;
-    }
-
-    static class ViewHolder {
-        ImageView mImg;
-        TextView mName;
-        ImageView mCheck;
-
-        ViewHolder(View view) {
-            mImg = (ImageView) view.findViewById(R.id.item_fish_class_hot_img);
-            mName = (TextView) view.findViewById(R.id.item_fish_class_hot_name);
-            mCheck = (ImageView) view.findViewById(R.id.item_fish_class_hot_check);
-        }
+        super(mContext, list);
     }
 }

@@ -17,16 +17,16 @@ import com.yl.diaoji.utils.Const;
 import java.util.List;
 
 /**
- * Rows of recently chosen fish species: picture and name. The selected row (-1 = none) shows
+ * Rows of recently chosen (and, through FishClassHot_Adapter, popular) fish species: picture and name. The selected row (-1 = none) shows
  * a mark.
  */
 public class FishClassLately_Adapter extends BaseAdapter {
 
     private Context mContext;
-    private List<BeanFishClass.RecentFishSpeciesBean.ListBean> list;
+    private List<? extends BeanFishClass.RecentFishSpeciesBean.ListBean> list;
     private int mSelect = -1;
 
-    public FishClassLately_Adapter(Context mContext, List<BeanFishClass.RecentFishSpeciesBean.ListBean> list) {
+    public FishClassLately_Adapter(Context mContext, List<? extends BeanFishClass.RecentFishSpeciesBean.ListBean> list) {
         this.mContext = mContext;
         this.list = list;
     }

@@ -15,16 +15,16 @@ import com.yl.diaoji.bean.BeanFishDoWay;
 import java.util.List;
 
 /**
- * Rows of recently used fishing methods. The selected row (-1 = none) shows
+ * Rows of recently used (and, through FishDoWayOther_Adapter, the other) fishing methods. The selected row (-1 = none) shows
  * a mark.
  */
 public class FishDoWayLately_Adapter extends BaseAdapter {
 
     private Context mContext;
-    private List<BeanFishDoWay.RecentFishingMethodBean.ListBean> list;
+    private List<? extends BeanFishDoWay.RecentFishingMethodBean.ListBean> list;
     private int mSelect = -1;
 
-    public FishDoWayLately_Adapter(Context mContext, List<BeanFishDoWay.RecentFishingMethodBean.ListBean> list) {
+    public FishDoWayLately_Adapter(Context mContext, List<? extends BeanFishDoWay.RecentFishingMethodBean.ListBean> list) {
         this.mContext = mContext;
         this.list = list;
     }
