@@ -93,5 +93,13 @@ public class BeanCommentList {
         public String getUser_id() {
             return user_id;
         }
+
+        public void setFish_goods_id(String fish_goods_id) {
+            this.fish_goods_id = fish_goods_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
     }
 }

@@ -167,7 +167,10 @@ public class CatchDetailsTest {
     @Test
     public void commentAndReplyInAConversationShowInTheListsAndTheCount() throws Exception {
         Steps.login(1);
-        CatchDetails_Activity d = open("20");
+        MainActivity a = Steps.home();
+        Steps.click(Steps.row(a, 0), R.id.home_item_moment_layout);
+        Intent toDetails = Steps.started(a, CatchDetails_Activity.class);
+        CatchDetails_Activity d = open(toDetails);
         assertEquals("4", Steps.text(d, R.id.catch_details_comment_num));
         Steps.click(d, R.id.catch_details_comment_layout1);
         Intent toList = Steps.started(d, Comment_Activity.class);
@@ -176,6 +179,17 @@ public class CatchDetailsTest {
         send(c, "真漂亮");
         Harness.waitFor(() -> count(c) == 5);
         assertEquals("真漂亮", Steps.text(comment(c, 0), R.id.item_comment_content));
+
+        // the fresh comment carries the catch and its writer: its avatar and its conversation work
+        Steps.click(comment(c, 0), R.id.item_comment_img);
+        assertEquals("1", Steps.started(c, UserDetails_Activity.class).getStringExtra("id"));
+        Steps.click(comment(c, 0), R.id.item_comment_duihua);
+        Intent toFresh = Steps.started(c, CommentSecond_Activity.class);
+        CommentSecond_Activity f = comments(CommentSecond_Activity.class, toFresh, 1);
+        Steps.click(comment(f, 0), R.id.item_comment_layout);
+        send(f, "补充一句");
+        Harness.waitFor(f::isFinishing);
+        shadowOf(c).receiveResult(toFresh, 0, shadowOf(f).getResultIntent());
 
         // the conversation under 江边老李's own reply: it on top, then what answers it
         Steps.click(comment(c, 3), R.id.item_comment_duihua);
@@ -190,7 +204,10 @@ public class CatchDetailsTest {
         shadowOf(c).receiveResult(toThread, 0, shadowOf(s).getResultIntent());
         Steps.click(c, R.id.public_back);
         shadowOf(d).receiveResult(toList, 0, shadowOf(c).getResultIntent());
-        assertEquals("6", Steps.text(d, R.id.catch_details_comment_num));
+        assertEquals("7", Steps.text(d, R.id.catch_details_comment_num));
+        Steps.click(d, R.id.public_back);
+        shadowOf(a).receiveResult(toDetails, 0, shadowOf(d).getResultIntent());
+        assertEquals("7", Steps.text(Steps.row(a, 0), R.id.home_item_comment_num));
 
         s = comments(CommentSecond_Activity.class, toThread, 2);
         assertEquals("回复了'江边老李':不客气", Steps.text(comment(s, 1), R.id.item_comment_content));

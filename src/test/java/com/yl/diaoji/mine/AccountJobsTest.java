@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -263,14 +264,17 @@ public class AccountJobsTest {
 
         tap(s, R.id.setting_remind);
         Remind_Activity r = open(Remind_Activity.class);
-        tap(r, R.id.remind_system_check);
-        assertEquals("1", app().getIsRemind(app()));
+        // nothing saved yet: both start on, as the backend's reminders do
+        assertTrue(((CompoundButton) r.findViewById(R.id.remind_system_check)).isChecked());
+        assertTrue(((CompoundButton) r.findViewById(R.id.remind_moment_check)).isChecked());
         tap(r, R.id.remind_system_check);
         assertEquals("0", app().getIsRemind(app()));
-        tap(r, R.id.remind_moment_check);
-        Harness.waitFor(() -> "1".equals(app().getIsSocket(app())));
+        tap(r, R.id.remind_system_check);
+        assertEquals("1", app().getIsRemind(app()));
         tap(r, R.id.remind_moment_check);
         Harness.waitFor(() -> "0".equals(app().getIsSocket(app())));
+        tap(r, R.id.remind_moment_check);
+        Harness.waitFor(() -> "1".equals(app().getIsSocket(app())));
 
         tap(s, R.id.setting_aboutus);
         assertEquals("鱼乐宝" + app().getVersionName(), text(open(AboutUs_Activity.class), R.id.about_us_versionName));

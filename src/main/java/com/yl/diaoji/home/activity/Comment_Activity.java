@@ -178,6 +178,8 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
         mListBean.setAvatar(mAdd.getAvatar());
         mListBean.setUser_login(mAdd.getUser_login());
         mListBean.setFish_goods_comments_id(mAdd.getFish_goods_comments_id());
+        mListBean.setFish_goods_id(id);
+        mListBean.setUser_id(mApplication.getUserId(mActivity));
         if (ishuifu) {
             mListBean.setIs_cat("1");
             mListBean.setUser_name(comment_name);

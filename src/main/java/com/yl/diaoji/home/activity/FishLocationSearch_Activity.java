@@ -125,6 +125,7 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
     private void search() {
         if (!TextUtils.isEmpty(keyword)) {
             mDialog.show(mActivity);
+            indexPage = 1;
             httpSearchLocation();
         } else {
             Toast.makeText(mActivity, getString(R.string.public_searchtoast), Toast.LENGTH_SHORT).show();

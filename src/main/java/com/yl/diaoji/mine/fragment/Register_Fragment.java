@@ -270,6 +270,7 @@ public class Register_Fragment extends BaseFragment {
                 beanGetUserinfo=mGson.fromJson(result,BeanGetUserinfo.class);
                 if(beanGetUserinfo.getSuccess()==1){
                     mApplication.saveUserId(getActivity(),beanGetUserinfo.getUid());
+                    mApplication.saveTel(getActivity(),tel);
                     mIntent=new Intent(getActivity(),MainActivity.class);
                     mIntent.putExtra("type","register");
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
