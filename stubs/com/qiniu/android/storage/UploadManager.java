@@ -29,7 +29,7 @@ public class UploadManager {
                 String error = null;
                 JSONObject json = null;
                 try {
-                    URL url = new URL(System.getProperty("diaoji.host", "http://www.app-host.example")
+                    URL url = new URL(System.getProperty("diaoji.host", "https://www.app-host.example")
                             + "/qiniu/upload?key=" + URLEncoder.encode(key, "UTF-8")
                             + "&token=" + URLEncoder.encode(token, "UTF-8"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();

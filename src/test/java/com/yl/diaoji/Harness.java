@@ -33,6 +33,14 @@ public final class Harness {
         return backend;
     }
 
+    /** Sends the app's requests to a closed proxy port (down) or straight to the backend again. */
+    public static void offline(boolean down) {
+        for (String[] p : new String[][]{{"http.proxyHost", "127.0.0.1"}, {"http.proxyPort", "1"}, {"http.nonProxyHosts", ""}}) {
+            if (down) System.setProperty(p[0], p[1]);
+            else System.clearProperty(p[0]);
+        }
+    }
+
     /** Idles the main looper until the app's requests (xUtils threads) have all answered and the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

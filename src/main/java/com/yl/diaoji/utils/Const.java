@@ -7,8 +7,8 @@ public class Const {
 	/**
 	 * ----------------------------------------URL-------------------------------------------
 	 */
-	public static final String URL_REALM_NAME = System.getProperty("diaoji.host", "http://www.app-host.example");
-	public static final String URL_SOCKET = System.getProperty("diaoji.socket", "ws://203.0.113.10:9504/");
+	public static final String URL_REALM_NAME = System.getProperty("diaoji.host", "https://www.app-host.example");
+	public static final String URL_SOCKET = System.getProperty("diaoji.socket", "wss://203.0.113.10:9504/");
 	
 	public static final String URL_IMGPATH = URL_REALM_NAME+"/data/upload/";
 	

@@ -75,11 +75,11 @@ public class DrawLineImageView extends ImageView {
 
     /**
      * Vertical span of the first segment in pixels; x is ignored. For example, taps at y 300 and y
-     * 120 give 180. Returns 1 when nothing has been tapped.
+     * 120 give 180. Returns 1 until the first segment has its end point.
      */
     public int getPixLengthWithP1() {
         int length = 1;
-        if(pointList.size()>0){
+        if(pointList.size()>0 && pointList.get(0).p2 != null){
             DrawLineImageView.PointT p1 = pointList.get(0);
             length =  Math.abs(p1.p2.y - p1.p1.y);
             Log.i("PIX",length + ":P1");

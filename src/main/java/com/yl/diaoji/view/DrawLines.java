@@ -74,6 +74,8 @@ public class DrawLines extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // The image first, so the lines are drawn over it.
+        super.onDraw(canvas);
         if (points.size() <= 2) {
             for (int i = 0; i < points.size(); i++) {
                 DownPoint p = points.get(i);
@@ -84,7 +86,6 @@ public class DrawLines extends AppCompatImageView {
                 }
             }
         }
-        super.onDraw(canvas);
     }
 
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,5 +92,15 @@ public class FindTabTest {
         Ui.pull(grid);
         Harness.waitFor(() -> Ui.rows(grid) == 31);
         assertEquals(View.GONE, activity.findViewById(R.id.null_data).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheGridArrivesIsQuiet() throws Exception {
+        Ui.login(1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_tab_find).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        Harness.waitFor(() -> true);
     }
 }

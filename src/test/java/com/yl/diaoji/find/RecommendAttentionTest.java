@@ -6,9 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.yl.diaoji.Harness;
 import com.yl.diaoji.R;
+import com.yl.diaoji.bean.BeanRecommendAttention;
 import com.yl.diaoji.find.activity.RecommendAttention_Activity;
+import com.yl.diaoji.find.adapter.RecommendFishClass_Adapter;
 import com.yl.diaoji.find.fragment.RecommendBait_Fragment;
 import com.yl.diaoji.find.fragment.RecommendFishClass_Fragment;
 import com.yl.diaoji.find.fragment.RecommendMethod_Fragment;
@@ -49,6 +52,30 @@ public class RecommendAttentionTest {
             return out[0] != null && Ui.rows(out[0]) == rows && Ui.row(out[0], "") != null;
         });
         return out[0];
+    }
+
+    /** The list of the fragment {@code f} in the view now, whatever it shows. */
+    private static RecyclerView listOf(Fragment f) {
+        return f.getView().findViewById(R.id.recommendAttention_listview);
+    }
+
+    private void withTheNetworkDown(Runnable step) {
+        Harness.offline(true);
+        try {
+            step.run();
+            Harness.waitFor(() -> true);
+        } finally {
+            Harness.offline(false);
+        }
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static View button(RecyclerView list, String name) {
@@ -132,5 +159,57 @@ public class RecommendAttentionTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
             assertNotNull(f.getView().findViewById(R.id.recommendAttention_text_null));
         }
+    }
+
+    @Test
+    public void afterAFailedFirstLoadAPullShowsTheRows() {
+        withTheNetworkDown(() -> activity = Robolectric.buildActivity(RecommendAttention_Activity.class).setup().get());
+        Ui.pull(listOf(fragment(RecommendFishClass_Fragment.class)));
+        list(RecommendFishClass_Fragment.class, 7);
+        withTheNetworkDown(() -> activity.findViewById(R.id.search_method).performClick());
+        Ui.pull(listOf(fragment(RecommendMethod_Fragment.class)));
+        list(RecommendMethod_Fragment.class, 5);
+        withTheNetworkDown(() -> activity.findViewById(R.id.search_bait).performClick());
+        Ui.pull(listOf(fragment(RecommendBait_Fragment.class)));
+        list(RecommendBait_Fragment.class, 7);
+    }
+
+    @Test
+    public void searchFragmentsStartEachKeywordAtPageOneAndRefreshIntoTheirAdapter() {
+        activity = Robolectric.buildActivity(RecommendAttention_Activity.class).setup().get();
+        SearchUser_Fragment users = new SearchUser_Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, users).commitNow();
+        RecyclerView list = listOf(users);
+        users.key("138", 1);
+        Harness.waitFor(() -> Ui.rows(list) == 4 && Ui.row(list, "") != null);
+        Ui.scrollToEnd(list); // asks for page 2, which is empty
+        Harness.waitFor(() -> Ui.rows(list) == 4);
+        users.key("江边", 1);
+        Harness.waitFor(() -> Ui.rows(list) == 1);
+        users.key("无此人", 1);
+        Harness.waitFor(() -> Ui.rows(list) == 0);
+
+        SearchFishClass_Fragment kinds = new SearchFishClass_Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, kinds).commitNow();
+        Ui.pull(listOf(kinds));
+        Harness.waitFor(() -> Ui.rows(listOf(kinds)) == 5);
+    }
+
+    @Test
+    public void theSpeciesAdapterFollowsTheTappedRowAndKeepsItsState() throws Exception {
+        Ui.login(1); // follows 鲫鱼, not 鲤鱼
+        activity = Robolectric.buildActivity(RecommendAttention_Activity.class).setup().get();
+        RecyclerView fish = list(RecommendFishClass_Fragment.class, 7);
+        RecommendFishClass_Adapter adapter = new RecommendFishClass_Adapter(activity, new Gson().fromJson(
+                "{list:[{name:'鲫鱼',fish_id:'1',is_follow:1},{name:'鲤鱼',fish_id:'2',is_follow:0}]}",
+                BeanRecommendAttention.class).getList(), 1);
+        fish.setAdapter(adapter);
+        Harness.waitFor(() -> Ui.row(fish, "鲤鱼") != null); // bound last
+        toggle(fish, "鲫鱼", R.drawable.add_attention);
+        toggle(fish, "鲤鱼", R.drawable.select_attention);
+        adapter.notifyDataSetChanged(); // bound again, as after scrolling back
+        Harness.waitFor(() -> true);
+        assertEquals(R.drawable.add_attention, Ui.bg(button(fish, "鲫鱼")));
+        assertEquals(R.drawable.select_attention, Ui.bg(button(fish, "鲤鱼")));
     }
 }

@@ -112,4 +112,23 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor(() -> search.findViewById(R.id.search_layout_null).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aFailedPullEndsSoTheNextPullReloads() throws Exception {
+        String token = Ui.login(1);
+        search = Robolectric.buildActivity(Search_Activity.class).setup().get();
+        list = search.findViewById(R.id.search_listview);
+        find("钓鱼小王子", 1);
+        assertEquals(R.drawable.select_attention, Ui.bg(button("钓鱼小王子")));
+        Harness.offline(true);
+        try {
+            Ui.pull(list);
+            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Harness.offline(false);
+        }
+        Ui.post("user", "save_my_follow", token, "follow_user_id=2"); // unfollowed elsewhere
+        Ui.pull(list);
+        Harness.waitFor(() -> Ui.bg(button("钓鱼小王子")) == R.drawable.add_attention);
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,17 @@ public class CatchDetailsTest {
     private static void send(Activity a, String text) {
         ((EditText) a.findViewById(R.id.comment_edit)).setText(text);
         Steps.click(a, R.id.comment_send);
+    }
+
+    /** Opens the conversation of the first comment and answers it there, back with the new count. */
+    private static void replyInTheFirstConversation(Activity a) {
+        Steps.click(comment(a, 0), R.id.item_comment_duihua);
+        Intent toFresh = Steps.started(a, CommentSecond_Activity.class);
+        CommentSecond_Activity f = comments(CommentSecond_Activity.class, toFresh, 1);
+        Steps.click(comment(f, 0), R.id.item_comment_layout);
+        send(f, "补充一句");
+        Harness.waitFor(f::isFinishing);
+        shadowOf(a).receiveResult(toFresh, 0, shadowOf(f).getResultIntent());
     }
 
     private static void pay(CatchReward_Activity r, int amount, int way, String toast) {
@@ -183,13 +195,7 @@ public class CatchDetailsTest {
         // the fresh comment carries the catch and its writer: its avatar and its conversation work
         Steps.click(comment(c, 0), R.id.item_comment_img);
         assertEquals("1", Steps.started(c, UserDetails_Activity.class).getStringExtra("id"));
-        Steps.click(comment(c, 0), R.id.item_comment_duihua);
-        Intent toFresh = Steps.started(c, CommentSecond_Activity.class);
-        CommentSecond_Activity f = comments(CommentSecond_Activity.class, toFresh, 1);
-        Steps.click(comment(f, 0), R.id.item_comment_layout);
-        send(f, "补充一句");
-        Harness.waitFor(f::isFinishing);
-        shadowOf(c).receiveResult(toFresh, 0, shadowOf(f).getResultIntent());
+        replyInTheFirstConversation(c);
 
         // the conversation under 江边老李's own reply: it on top, then what answers it
         Steps.click(comment(c, 3), R.id.item_comment_duihua);
@@ -235,6 +241,45 @@ public class CatchDetailsTest {
         Steps.click(s, R.id.public_back);
         assertEquals("1", shadowOf(s).getResultIntent().getStringExtra("num"));
         assertTrue(Steps.post(Const.URL_COMMENTSECOUND, null, "parent", "2").toString().contains("回复了'江边老李':同问"));
+    }
+
+    @Test
+    public void afterFailedLoadsTheCommentListsPullAndSendAndTheRewardWaits() throws Exception {
+        String token = Steps.login(1);
+        Intent toList = new Intent(Steps.app(), Comment_Activity.class).putExtra("id", "20");
+        final Comment_Activity pulled, sent;
+        final CommentSecond_Activity thread;
+        CatchReward_Activity r;
+        Harness.offline(true);
+        try {
+            pulled = Robolectric.buildActivity(Comment_Activity.class, toList).setup().get();
+            sent = Robolectric.buildActivity(Comment_Activity.class, toList).setup().get();
+            thread = Robolectric.buildActivity(CommentSecond_Activity.class, new Intent().putExtra("id", "2").putExtra("fishid", "20")
+                    .putExtra("name", "江边老李").putExtra("time", "2024-04-20 08:00:00").putExtra("text", "谢谢")).setup().get();
+            r = Robolectric.buildActivity(CatchReward_Activity.class, new Intent().putExtra("id", "3").putExtra("fishid", "19")).setup().get();
+            Steps.toast("网络连接失败，请检查网络");
+            // a pull that fails too leaves the list ready for the next one
+            Steps.pull(pulled.findViewById(R.id.comment_listview));
+            Steps.pull(thread.findViewById(R.id.comment_listview));
+            Steps.settle();
+        } finally {
+            Harness.offline(false);
+        }
+        Steps.pull(pulled.findViewById(R.id.comment_listview));
+        Steps.pull(thread.findViewById(R.id.comment_listview));
+        Harness.waitFor(() -> count(pulled) == 4 && count(thread) > 0);
+        // the count is unknown: the comment is shown and no count goes back
+        send(sent, "真漂亮");
+        Harness.waitFor(() -> count(sent) == 1);
+        replyInTheFirstConversation(sent);
+        Steps.click(sent, R.id.public_back);
+        assertNull(shadowOf(sent).getResultIntent().getStringExtra("num"));
+        // no amounts came: the reward buttons do nothing
+        Steps.click(r, R.id.catch_reward_money3);
+        Steps.click(r, R.id.catch_reward_balance_layout);
+        Steps.click(r, R.id.catch_reward_btn);
+        Steps.settle();
+        assertEquals("200.00", score(token));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +119,12 @@ public class FeedJobsTest {
         assertEquals(1, Steps.post(Const.URL_USERDETAILS, token, "follow_user_id", "2")
                 .getAsJsonObject("list").get("is_follow").getAsInt());
 
+        // unfollow the first and follow the second before either reply: each row gets its own state
+        header.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moment_head_attention).performClick();
+        header.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moment_head_attention).performClick();
+        Harness.waitFor(() -> Steps.text(header.findViewHolderForAdapterPosition(1).itemView, R.id.moment_head_attention).equals("已关注"));
+        assertEquals("+ 关注", Steps.text(header.findViewHolderForAdapterPosition(0).itemView, R.id.moment_head_attention));
+
         b.findViewById(R.id.moment_chahao).performClick();
         assertEquals(View.GONE, b.findViewById(R.id.header_layout).getVisibility());
         assertEquals(View.GONE, Steps.home().findViewById(R.id.header_layout).getVisibility());
@@ -125,18 +132,14 @@ public class FeedJobsTest {
 
     @Test
     public void withTheNetworkDownTheRetryTextReloads() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "1");
-        System.setProperty("http.nonProxyHosts", "");
+        Harness.offline(true);
         final MainActivity a;
         try {
             a = Robolectric.buildActivity(MainActivity.class).setup().get();
             Harness.waitFor(() -> a.findViewById(R.id.text_refresh).getVisibility() == View.VISIBLE);
             assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
+            Harness.offline(false);
         }
         a.findViewById(R.id.text_refresh).performClick();
         Harness.waitFor(() -> Steps.rows(a) == 15);
@@ -167,6 +170,25 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void leavingHomeStopsTheReminderSocket() throws Exception {
+        Steps.login(1);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        final TextView banner = home.get().findViewById(R.id.header_socket);
+        Harness.waitFor(() -> Steps.rows(home.get()) >= 15);
+        // the heartbeat asks again and the socket's answer shows the banner
+        banner.setVisibility(View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Harness.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+
+        home.pause().stop().destroy();
+        banner.setVisibility(View.GONE);
+        Steps.post(Const.URL_PRAISE, Steps.token(3), "fish_goods_id", "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Steps.settle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void anEmptyReminderListFillsOnPull() throws Exception {
         Steps.login(2);
         final MomentRemind_Activity m = Robolectric.buildActivity(MomentRemind_Activity.class).setup().get();
@@ -178,5 +200,18 @@ public class FeedJobsTest {
         Harness.waitFor(() -> Harness.texts(m).contains("评论了你：黑鱼真猛"));
         Steps.click(list.findViewHolderForAdapterPosition(0).itemView, R.id.item_moment_remind_img);
         assertEquals("4", Steps.started(m, UserDetails_Activity.class).getStringExtra("id"));
+
+        // a pull that fails does not stop the next one
+        ShadowToast.reset();
+        Harness.offline(true);
+        try {
+            Steps.pull(list);
+            Steps.toast("网络连接失败，请检查网络");
+        } finally {
+            Harness.offline(false);
+        }
+        Steps.post(Const.URL_ADDCOMMENT, Steps.token(4), "fish_goods_id", "18", "content", "再来一条");
+        Steps.pull(list);
+        Harness.waitFor(() -> Harness.texts(m).contains("评论了你：再来一条"));
     }
 }

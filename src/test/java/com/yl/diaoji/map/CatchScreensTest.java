@@ -3,7 +3,9 @@ package com.yl.diaoji.map;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -47,6 +49,15 @@ public class CatchScreensTest {
         CatchFishClass_Activity l = Spots.follow(from, CatchFishClass_Activity.class);
         Harness.waitFor(() -> ((RecyclerView) l.findViewById(R.id.catch_fishclass_listview)).getChildCount() > 0);
         return l;
+    }
+
+    /** Pull to refresh on an XRecyclerView; waits until the request has answered. */
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 450, 0));
+        Harness.waitFor(() -> true);
     }
 
     static void tapRow(CatchFishClass_Activity l, int row) {
@@ -118,6 +129,20 @@ public class CatchScreensTest {
     }
 
     @Test
+    public void aSpeciesListThatFailsToLoadStillPulls() {
+        final CatchFishClass_Activity l;
+        Harness.offline(true);
+        try {
+            l = Robolectric.buildActivity(CatchFishClass_Activity.class, new Intent().putExtra("id", "1")).setup().get();
+            pull(l.findViewById(R.id.catch_fishclass_listview));
+        } finally {
+            Harness.offline(false);
+        }
+        pull(l.findViewById(R.id.catch_fishclass_listview));
+        assertTrue(Harness.texts(l).contains("鱼种\n鲫鱼\n2\n鲤鱼\n1\n草鱼\n1"));
+    }
+
+    @Test
     public void aSpotsCatchesAreDistributedOnTheMap() {
         MapDetails_Activity spot = MapDetailsTest.open("1");
         spot.findViewById(R.id.locationDetails_CatchDisLayout).performClick();
@@ -138,6 +163,14 @@ public class CatchScreensTest {
         GridView grid = d.findViewById(R.id.catch_fishclass_listview);
         Harness.waitFor(() -> grid.getAdapter() != null);
         assertEquals(30, grid.getAdapter().getCount());
+        // page 2 fails once and is asked for again
+        Harness.offline(true);
+        try {
+            Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
+            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Harness.offline(false);
+        }
         Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
         Harness.waitFor(() -> grid.getAdapter().getCount() == 32);
         Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));

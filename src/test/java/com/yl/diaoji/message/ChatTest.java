@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -187,6 +188,30 @@ public class ChatTest {
         user.findViewById(R.id.user_details_back).performClick();
         shadowOf(fans).receiveResult(open.intent, shadowOf(user).getResultCode(), shadowOf(user).getResultIntent());
         Harness.waitFor(() -> row(fans, "湖畔晨曦").findViewById(R.id.attention_submit).getBackground() instanceof StateListDrawable);
+    }
+
+    private static void pull(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 450, 0));
+    }
+
+    @Test
+    public void theFansListComesBackByPullAfterFailedLoads() throws Exception {
+        login("1");
+        Intent follow = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.yl.diaoji/conversation/private?targetId=follow&title=粉丝"));
+        final ChatActivity fans;
+        Harness.offline(true);
+        try {
+            fans = Robolectric.buildActivity(ChatActivity.class, follow).setup().get();
+            Harness.waitFor(() -> ShadowToast.shownToastCount() > 0);
+            int failed = ShadowToast.shownToastCount();
+            pull(fans.findViewById(R.id.attention_listview));
+            Harness.waitFor(() -> ShadowToast.shownToastCount() == failed + 1);
+        } finally {
+            Harness.offline(false);
+        }
+        pull(fans.findViewById(R.id.attention_listview));
+        Harness.waitFor(() -> Harness.texts(fans).contains("湖畔晨曦"));
     }
 
     @Test

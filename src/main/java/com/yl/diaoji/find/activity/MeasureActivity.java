@@ -92,6 +92,11 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
      * shows it in a toast.
      */
     private int type;
+    /**
+     * The user-info request, cancelled in onDestroy so its answer never loads into a destroyed
+     * activity.
+     */
+    private Callback.Cancelable mUserInfoRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,7 +321,7 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
         // The avatar URL is built by joining getUrl() and getAvatar() with no separator added.
         mParams = new RequestParams(Const.URL_UID);
         mParams.setHeader("authorization", mApplication.getToken_2(mActivity));
-        x.http().post(mParams, new Callback.CommonCallback<String>() {
+        mUserInfoRequest = x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 BeanGetUserinfo beanGetUserinfo = new BeanGetUserinfo();
@@ -346,5 +351,11 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mUserInfoRequest.cancel();
     }
 }

@@ -205,7 +205,8 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onLoadMore() {
-        // Page number only grows here; a refresh or tab change puts it back to 1.
+        // Page number grows here and goes back one if that page fails; a refresh, a new search or
+        // a tab change puts it back to 1.
         ++indexPage;
         httpSearch();
     }
@@ -240,6 +241,13 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
                 // only end the request.
                 if (throwable instanceof HttpException || !b) {
                     mApplication.netException(mActivity, mDialog);  // 网络连接异常处理
+                }
+                // The pull or load-more ends either way; a failed page is asked for again next time.
+                if (indexPage > 1) {
+                    indexPage--;
+                    mListView.loadMoreComplete();
+                } else {
+                    mListView.refreshComplete();
                 }
 
             }

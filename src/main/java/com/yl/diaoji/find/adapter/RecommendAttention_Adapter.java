@@ -116,7 +116,9 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
             @Override
             public void onClick(View v) {
                 //加上点击事件
-                callBackScrolly.getData("ss", position);
+                if (callBackScrolly != null) {
+                    callBackScrolly.getData("ss", position);
+                }
             }
         });
     }

@@ -79,7 +79,7 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
         holder.mAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                httpAttention(list.get(position).getFish_id(), holder.mAttention);
+                httpAttention(list.get(position).getFish_id(), position);
             }
         });
         holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -111,9 +111,9 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
         }
     }
 
-    private void httpAttention(String id, final View view) {
-
-            if (isAttention == 1) {
+    private void httpAttention(String id, final int index) {
+        final int is = list.get(index).getIs_follow();
+            if (is == 1) {
                 mParams = new RequestParams(Const.URL_UNATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             } else {
@@ -128,13 +128,12 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
                 Gson mGson = new Gson();
                 bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
-                    if (isAttention == 0) {
-                        isAttention = 1;
-                        view.setBackgroundResource(R.drawable.select_attention);
+                    if (is == 0) {
+                        list.get(index).setIs_follow(1);
                     } else {
-                        isAttention = 0;
-                        view.setBackgroundResource(R.drawable.add_attention);
+                        list.get(index).setIs_follow(0);
                     }
+                    notifyDataSetChanged();
                 }
             }
 

@@ -77,8 +77,9 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
         // Must be set before httpFishClass, which reads the Authorization token from it.
         mApplication = (MyApplication) getActivity().getApplication();//项目全局对象
         mBeanRecommendAttention = new BeanRecommendAttention();//创建数据bean对象
-        // Created once and only changed in place, because the adapter holds this same list.
+        // Created with each view and only changed in place, because the adapter holds this same list.
         mList = new ArrayList<>();//创建列表界面List
+        indexPage = 1;//视图重建时从第一页重新加载
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mListview.setLayoutManager(layoutManager);//给列表设置条目样式
         // The dialog shown above is closed in this request's onFinished.
@@ -94,8 +95,8 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
     //下拉刷新
     @Override
     public void onRefresh() {
-        // isRefresh stops listData from building a second adapter, and page 1 makes it clear and
-        // refill the list.
+        // Page 1 makes listData clear and refill the list, which the adapter already set on the
+        // list view holds.
         isRefresh = true;
         indexPage = 1;
         httpFishClass();//联网刷新界面数据
@@ -125,6 +126,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
 
             @Override
             public void onSuccess(String result) {
+                if (mListview == null) return; // 界面已销毁
                 Log.e("eeeeeeeeeeeee", result);
                 mBeanRecommendAttention = mGson.fromJson(result, BeanRecommendAttention.class);
                 listData();//处理数据
@@ -132,10 +134,18 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mListview == null) return; // 界面已销毁
                 // Only HTTP errors, or errors not raised inside the callback, are reported; an
                 // exception thrown from onSuccess is not.
                 if (ex instanceof HttpException ||!isOnCallback) {
                     mApplication.netException(getActivity(), mDialog);
+                }
+                // The pull or load-more ends either way; a failed page is asked for again next time.
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
                 }
             }
 
@@ -165,9 +175,8 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
             mList.clear();
             mList.addAll(pageList);
             if (mList.size() != 0) {//列表有数据
-                // On refresh the existing adapter already holds mList, so the notify below is
-                // enough.
-                if (!isRefresh) {//首次加载时创建Adapter
+                // Once the list view has the adapter it holds mList, so the notify below is enough.
+                if (mListview.getAdapter() == null) {//列表尚无Adapter时创建
                     mAdapter = new RecommendAttention_Adapter(getActivity(), mList, 2);
                     mListview.setAdapter(mAdapter);//将数据添加到列表中
                 }

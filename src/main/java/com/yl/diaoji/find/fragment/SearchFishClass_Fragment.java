@@ -100,14 +100,22 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mListview==null) return; // 界面已销毁
                 Log.e("eeeeeeeeeeeee",result);
                 mBeanRecommendAttention=mGson.fromJson(result,BeanRecommendAttention.class);
                 listData();
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mListview==null) return; // 界面已销毁
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(getActivity(),mDialog);
+                }
+                if (indexPage==1){
+                    mListview.refreshComplete();
+                }else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
                 }
             }
             @Override
@@ -125,9 +133,11 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
 
     private void listData(){
         if (indexPage==1){
-            mList=mBeanRecommendAttention.getList();
+            mList.clear();
+            mList.addAll(mBeanRecommendAttention.getList());
             if (mList.size()!=0){
-                if (!isRefresh){
+                if (mListview.getAdapter()==null){
+                    mAdapter=new RecommendAttention_Adapter(getActivity(),mList,2);
                     mListview.setAdapter(mAdapter);
                 }
                 mTextNull.setVisibility(View.GONE);
@@ -145,7 +155,9 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
                 mListview.setNoMore(true);
             }
         }
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter!=null){
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -109,6 +109,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mListView==null) return; // 界面已销毁
                 Log.e("eeeeeeeeeeeee",result);
                 mBeanSearch=mGson.fromJson(result,BeanSearch.class);
                 listUserData();
@@ -116,8 +117,15 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mListView==null) return; // 界面已销毁
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(getActivity(),mDialog);
+                }
+                if (indexPage==1){
+                    mListView.refreshComplete();
+                }else {
+                    indexPage--;
+                    mListView.loadMoreComplete();
                 }
             }
 
@@ -136,7 +144,9 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
     //*********************解析，设置适配器**********************//
     private void listUserData(){
         if (indexPage==1){
-            mList=mBeanSearch.getList();
+            // 原列表就地更新，已设置的适配器随之清空旧结果
+            mList.clear();
+            mList.addAll(mBeanSearch.getList());
             if (mList.size()!=0){
                 mListView.setVisibility(View.VISIBLE);
                 mUserAdapter=new SearchUser_Adapter(getActivity(),mList);
@@ -193,6 +203,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
     @Override
     public void key(String key,int type) {
         keyword=key;
+        indexPage=1;
         mDialog.show(getActivity());
         httpSearch();
     }

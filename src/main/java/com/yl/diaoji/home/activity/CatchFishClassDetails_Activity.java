@@ -294,6 +294,9 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
                 if (ex instanceof HttpException || (!isOnCallback)) {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage > 1) {
+                    indexPage--;
+                }
             }
 
             @Override

@@ -106,20 +106,24 @@ public class CatchReward_Activity extends BaseActivity {
 
     /**
      * Amount buttons map to positions 0, 1 and 2 of the amount list. Payment layouts set type,
-     * where 0 means WeChat and any other value takes the balance branch.
+     * where 0 means WeChat and any other value takes the balance branch. Until the info has
+     * arrived money is null, and the amount and reward buttons do nothing.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.catch_reward_money1:
+                if (money == null) break;
                 selectMoney(mMoney1);
                 money = beanRewardInfo.getList().getAmount_list().get(0).getMoney()+"";
                 break;
             case R.id.catch_reward_money2:
+                if (money == null) break;
                 selectMoney(mMoney2);
                 money = beanRewardInfo.getList().getAmount_list().get(1).getMoney()+"";
                 break;
             case R.id.catch_reward_money3:
+                if (money == null) break;
                 selectMoney(mMoney3);
                 money = beanRewardInfo.getList().getAmount_list().get(2).getMoney()+"";
                 break;
@@ -135,6 +139,7 @@ public class CatchReward_Activity extends BaseActivity {
                 mBalanceImg.setBackgroundResource(R.drawable.select_collect);
                 break;
             case R.id.catch_reward_btn:
+                if (money == null) break;
                 if (type == 0) {
                     //微信支付
                     httpWxPay();

@@ -232,6 +232,12 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(mActivity,mDialog);
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override
@@ -263,7 +269,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
             mList.clear();
             mList.addAll(pageList);
             addOne();
-            if (!isRefresh) {
+            if (!isRefresh || mAdapter == null) {
                 mAdapter = new CommentSecound_Adapter(this,mList,beanSecondComment.getUrl());
                 mListview.setAdapter(mAdapter);
             }

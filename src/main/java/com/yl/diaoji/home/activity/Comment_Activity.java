@@ -140,8 +140,11 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
                 mBeanComment = mGson.fromJson(result, BeanComment.class);
                 if (mBeanComment.getSuccess() == 1) {
                     isComment = true;
-                    int comment = Integer.parseInt(comment_num);
-                    comment_num = String.valueOf(comment+1);
+                    // 列表未加载成功时评论数未知，不计数
+                    if (comment_num != null) {
+                        int comment = Integer.parseInt(comment_num);
+                        comment_num = String.valueOf(comment+1);
+                    }
                     addComment(mBeanComment.getList());
                 } else {
                     Toast.makeText(Comment_Activity.this, mBeanComment.getMsg(), Toast.LENGTH_SHORT).show();
@@ -221,6 +224,12 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override
@@ -242,7 +251,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(mList_http);
-            if (!isRefresh) {
+            if (!isRefresh || mAdapter == null) {
                 mAdapter = new Comment_Adapter(Comment_Activity.this, mList, mBeanCommentList.getUrl());
                 mListview.setAdapter(mAdapter);
             }
@@ -278,7 +287,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
         if (data!=null) {
             if (requestCode == 0) {
                 String mIntentnum = data.getStringExtra("num");
-                if (mIntentnum!=null) {
+                if (mIntentnum!=null && comment_num!=null) {
                     isComment = true;
                     comment_num = String.valueOf(Integer.parseInt(comment_num)+Integer.parseInt(mIntentnum));
                 }

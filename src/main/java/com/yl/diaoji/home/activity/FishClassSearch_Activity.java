@@ -154,6 +154,15 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
                 {
                     mApplication.netException( mActivity, mDialog );
                 }
+                if( indexPage == 1 )
+                {
+                    mListview.refreshComplete();
+                }
+                else
+                {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override

@@ -250,8 +250,11 @@ public class FishClass_Activity extends BaseActivity implements AdapterView.OnIt
             mLatelyListview.setAdapter(mLatelyAdapter);
         }
         mLatelyAdapter.changeSelected(0);
-        // -1 clears the hot-list highlight, so only one row across both lists stays selected.
-        mHotAdapter.changeSelected(-1);
+        // -1 clears the hot-list highlight, so only one row across both lists stays selected. The
+        // hot adapter is still null when the species request failed or has not answered yet.
+        if (mHotAdapter != null) {
+            mHotAdapter.changeSelected(-1);
+        }
         mLatelyAdapter.notifyDataSetChanged();
         isnext = true;
     }
@@ -261,7 +264,9 @@ public class FishClass_Activity extends BaseActivity implements AdapterView.OnIt
         // Both list views share this listener and are told apart by the parent's id.
         if (parent.getId() == R.id.fish_zuijin_listview) {
             mLatelyAdapter.changeSelected(position);
-            mHotAdapter.changeSelected(-1);
+            if (mHotAdapter != null) {
+                mHotAdapter.changeSelected(-1);
+            }
             className = mLatelyList.get(position).getName();
             classId = mLatelyList.get(position).getFish_id();
             isnext = true;

@@ -145,6 +145,10 @@ public class FishFoodSecond_Activity extends BaseActivity implements AdapterView
             public void onSuccess(String result) {
                 mBeanFishFoodStair = mGson.fromJson(result, BeanFishFoodStair.class);
                 mSecondList = mBeanFishFoodStair.getList();
+                if (mSecondList == null || mSecondList.size() == 0) {   //没有二级分类
+                    mDialog.dismiss(mActivity);
+                    return;
+                }
                 mSecondAdapter = new FishFoodSecond_Adapter(mActivity, mSecondList);
                 mSecondListview.setAdapter(mSecondAdapter);
                 mSecondAdapter.changeSelected(0);

@@ -174,6 +174,12 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
                 {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override

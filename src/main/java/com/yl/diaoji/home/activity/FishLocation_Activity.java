@@ -275,8 +275,10 @@ public class FishLocation_Activity extends BaseMapActivity {
                 } else {
                     httpLocation(mylocationCity, selectorLong, selectorLat);
                 }
+                return;
             }
         }
+        mDialog.dismiss(mActivity);//逆地理编码失败，关闭点击地图时显示的加载框
     }
 
 

@@ -258,7 +258,8 @@ public class FishSend_Activity extends BaseActivity implements
     }
 
     private void httpQiNiuToken() {
-        // The dialog is dismissed only in the onFinished of httpSubmit.
+        // The dialog is dismissed in the onFinished of httpSubmit, or by uploadFailed when the token,
+        // a photo or an upload fails.
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_QINIU_TOKEN);
         mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
@@ -272,6 +273,8 @@ public class FishSend_Activity extends BaseActivity implements
                     // The upload chain starts at index 0 only when the token request reports
                     // success == 1.
                     getbyte(0);
+                } else {
+                    uploadFailed();
                 }
             }
 
@@ -387,6 +390,11 @@ public class FishSend_Activity extends BaseActivity implements
         });
     }
 
+    private void uploadFailed() {
+        mDialog.dismiss(mActivity);
+        Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Files at or below 200 on the getFileSize scale are uploaded unchanged. Larger files are
      * rescaled to smaller bounds as they grow: 500 gives 600, 1000 gives 550, 2000 gives 500, 3000
@@ -410,6 +418,7 @@ public class FishSend_Activity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            uploadFailed();
         }
     }
 
@@ -422,7 +431,8 @@ public class FishSend_Activity extends BaseActivity implements
                     @Override
                     public void complete(String key, ResponseInfo info,
                                          JSONObject res) {
-                        // A failed upload ends the chain, and nothing is submitted.
+                        // A failed upload ends the chain: nothing is submitted and uploadFailed
+                        // tells the user.
                         if (info.isOK()) {
                             mMomentImg = new BeanMomentImg();
                             mMomentImg.setUrl(key);
@@ -442,6 +452,8 @@ public class FishSend_Activity extends BaseActivity implements
                             } else {
                                 getbyte2(1);
                             }
+                        } else {
+                            uploadFailed();
                         }
                     }
                 }, null);
@@ -465,6 +477,7 @@ public class FishSend_Activity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            uploadFailed();
         }
     }
 
@@ -493,6 +506,8 @@ public class FishSend_Activity extends BaseActivity implements
                             } else if (mListpath.size() == 3) {
                                 getbyte3(2);
                             }
+                        } else {
+                            uploadFailed();
                         }
                     }
                 }, null);
@@ -516,6 +531,7 @@ public class FishSend_Activity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            uploadFailed();
         }
     }
 
@@ -538,6 +554,8 @@ public class FishSend_Activity extends BaseActivity implements
                             // The third image is always the last one, since maxImgCount is 3.
                             jsonObject = mApplication.listToJson(mImgUrl);
                             httpSubmit();
+                        } else {
+                            uploadFailed();
                         }
                     }
                 }, null);

@@ -261,6 +261,9 @@ public class UserDetails_Activity extends BaseActivity implements
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage > 1) {
+                    indexPage--;
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {

@@ -82,6 +82,7 @@ public class CatchInfo_Adapter extends BaseAdapter {
             convertView.setBackgroundResource(R.drawable.selector_color_layout);
         } else {
             viewHolder.mArrowsimg.setVisibility(View.GONE);
+            viewHolder.mLayout.setOnClickListener(null);
         }
         // Only row 2 shows the bait image, and only row 3 shows mView.
         if (position == 2) {

@@ -39,7 +39,6 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
     private Context mContext;
     private List<BeanMomentList.RecommendUserBean> list;
     private MyApplication myApplication;
-    private  String followStatus;
     private CallBackScrolly callBackScrolly;
     public CallBackScrolly getCallBackScrolly() {
         return callBackScrolly;
@@ -147,11 +146,11 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
 
     /**
      * Sends the follow toggle for one row. A status of "0" posts to follow_user; any other value
-     * posts to save_my_follow. The status is stored in a field because onSuccess reads it again to
+     * posts to save_my_follow. Each request keeps its own status, which onSuccess reads again to
      * decide the flip.
      */
     private void httpAttention(String touserid,final int index){
-        followStatus = list.get(index).getIs_follow_user();
+        final String followStatus = list.get(index).getIs_follow_user();
         RequestParams mParams;
         if(followStatus.equals("0")){
             mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);

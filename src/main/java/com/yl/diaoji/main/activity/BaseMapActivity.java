@@ -240,6 +240,7 @@ public class BaseMapActivity extends BaseActivity implements LocationSource, AMa
                 myLong = aMapLocation.getLongitude();
                 locationName = aMapLocation.getAddress();
                 mylocationCity = aMapLocation.getCity();
+                mListener.onLocationChanged(aMapLocation);
                 i++;
             } else {
                 Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();

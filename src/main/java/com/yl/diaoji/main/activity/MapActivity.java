@@ -376,11 +376,16 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
         // mParams is a shared field; httpMap and httpSelectMap each overwrite it before posting.
         jugdeParamsMap();
+        final String type = ZOOM_TYPE;
 
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("ssssssssssssss",result);
+                // A reply to a level the zoom has since left is dropped; the new level's reply follows.
+                if(!type.equals(ZOOM_TYPE)){
+                    return;
+                }
                 mBeanMap = mGson.fromJson(result,BeanMap.class);
                 mapData();
             }
@@ -431,6 +436,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                     // highlighted across refreshes.
                     if(id2 != null && mList.get(i).getWaters_id().equals(id2)){
                         mMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.select_location));
+                        markeList.add(mMarker);
                     }
                 }
 

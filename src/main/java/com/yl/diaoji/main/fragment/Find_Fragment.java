@@ -186,12 +186,18 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
             @Override
             public void onSuccess(String result) {
                 Log.e("nnnnnnnnnnnn", result);
+                if (mGridView == null) {//界面已销毁
+                    return;
+                }
                 mBeanFind = mGson.fromJson(result, BeanFind.class);
                 listData();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mGridView == null) {//界面已销毁
+                    return;
+                }
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(getActivity(), mDialog);
                 }

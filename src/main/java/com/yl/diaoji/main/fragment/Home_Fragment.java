@@ -78,6 +78,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
     private String token;
     private BeanMomentList mMomentList;
     private WebSocketConnection mConnect = new WebSocketConnection();
+    private CountDownTimer mHeartbeat;
 
     private MomentHeader_Adapter momentHeaderAdapter;
     private TextView mSocket;
@@ -206,7 +207,10 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
                 public void onOpen() {
                     mConnect.sendTextMessage(mApplication.jsonTo().toString());
                     mConnect.sendTextMessage(mApplication.jsonTo2().toString());
-                    new CountDownTimer(360000000, 300000) {
+                    if (mHeartbeat != null) {
+                        mHeartbeat.cancel();
+                    }
+                    mHeartbeat = new CountDownTimer(360000000, 300000) {
                         @Override
                         public void onTick(long millisUntilFinished) {//每次心跳包
                             mConnect.sendTextMessage(mApplication.jsonTo3().toString());
@@ -368,13 +372,17 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
     }
 
     /**
-     * 界面销毁时，释放分享占用的资源
+     * 界面销毁时，释放分享占用的资源，停止心跳并断开提醒连接
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
         ShareSDK.stopSDK(getActivity());
+        if (mHeartbeat != null) {
+            mHeartbeat.cancel();
+        }
+        mConnect.disconnect();
     }
 
     @Override

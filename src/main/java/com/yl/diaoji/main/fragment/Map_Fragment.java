@@ -378,10 +378,15 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
 
     private void httpMap(){
         jugdeParamsMap();
+        final String type=ZOOM_TYPE;
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("ssssssssssssss",result);
+                // A reply to a level the zoom has since left is dropped; the new level's reply follows.
+                if(!type.equals(ZOOM_TYPE)){
+                    return;
+                }
                 mBeanMap=mGson.fromJson(result,BeanMap.class);
                mapData();
             }
@@ -724,7 +729,8 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the AMap success code. Any other code keeps the previous area.
+        // 1000 is the AMap success code. Any other code keeps the previous area and closes
+        // the loading dialog, since no request follows.
         if (rCode == 1000) {
             if (result != null ) {
                 province = result.getRegeocodeAddress().getProvince();
@@ -740,6 +746,8 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
                     httpMap();
                 }
             }
+        }else {
+            mDialog.dismiss(getActivity());
         }
     }
 

@@ -215,6 +215,9 @@ public class Mine_Fragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeee", result);
+                if (mSwiperefresh == null) {//界面已销毁
+                    return;
+                }
                 mBeanMine = mGson.fromJson(result, BeanMine.class);
                 BeanMine.ListBean data = mBeanMine.getList();
                 Glide.with(getActivity()
@@ -237,6 +240,9 @@ public class Mine_Fragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mSwiperefresh == null) {//界面已销毁
+                    return;
+                }
                 if (ex instanceof HttpException) {
                     mApplication.netException(getActivity(), mDialog);
                 } else if (!isOnCallback) {
@@ -252,7 +258,9 @@ public class Mine_Fragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onFinished() {
                 mDialog.dismiss(getActivity());
-                mSwiperefresh.setRefreshing(false);
+                if (mSwiperefresh != null) {
+                    mSwiperefresh.setRefreshing(false);
+                }
             }
         });
     }

@@ -224,6 +224,11 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override

@@ -166,6 +166,12 @@ public class BaitBox_Activity extends BaseActivity {
                     mApplication.netException(mActivity,mDialog);
 
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override
@@ -238,6 +244,9 @@ public class BaitBox_Activity extends BaseActivity {
                     isDelete = true;
                     indexPage = 1;
                     httpBaitBox();
+                } else {
+                    mDialog.dismiss(mActivity);
+                    Toast.makeText(mActivity, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -151,6 +151,12 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
+                }
             }
 
             @Override
@@ -225,6 +231,9 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
                     isDelete = true;
                     indexPage = 1;
                     httpCollect();
+                } else {
+                    mDialog.dismiss(mActivity);
+                    Toast.makeText(mActivity, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -310,7 +319,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
                 case 0:
                     String isCollect = data.getStringExtra("is");
                     if (!TextUtils.isEmpty(isCollect)) {
-                        if (!isRefresh.equals("1")) {
+                        if (!isCollect.equals("1")) {
                             mList.remove(index);
                             mAdapter.notifyDataSetChanged();
                         }

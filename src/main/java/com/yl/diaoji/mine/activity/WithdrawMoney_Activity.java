@@ -81,7 +81,7 @@ public class WithdrawMoney_Activity extends BaseActivity {
         mSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(money)){
+                if (!TextUtils.isEmpty(money) && money.matches("\\d+\\.?\\d*|\\.\\d+")){
                     httpWithdraw();
                 }else {
                     Toast.makeText(mActivity,"请输入提现金额",Toast.LENGTH_SHORT).show();

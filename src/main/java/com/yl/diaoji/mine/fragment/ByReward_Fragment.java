@@ -113,6 +113,8 @@ public class ByReward_Fragment extends BaseFragment{
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // The view is gone once the screen is left.
+                if(mListview == null) return;
 
                 Log.e("aaaaaaaaaaaassss",result);
 
@@ -123,12 +125,20 @@ public class ByReward_Fragment extends BaseFragment{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if(mListview == null) return;
 
                 // Only HTTP failures, or errors not thrown from inside onSuccess, go to
                 // netException, which also receives the dialog.
                 if(ex instanceof HttpException || !isOnCallback){
 
                     mApplication.netException(getActivity(),mDialog);
+                }
+                // The failed page is asked for again on the next load.
+                if(indexPage ==1){
+                    mListview.refreshComplete();
+                }else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
                 }
 
             }

@@ -93,6 +93,7 @@ public class Reward_Fragment extends BaseFragment {
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mListview == null) return; // 界面已销毁
                 Log.e("aaaaaaaaaaaassss", result);
                 beanRewardList = mGson.fromJson(result, BeanRewardList.class);
                 listData();
@@ -100,8 +101,15 @@ public class Reward_Fragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mListview == null) return; // 界面已销毁
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(getActivity(), mDialog);
+                }
+                if (indexPage == 1) {
+                    mListview.refreshComplete();
+                } else {
+                    indexPage--;
+                    mListview.loadMoreComplete();
                 }
 
             }

@@ -22,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +123,24 @@ public class CollectAndBaitBoxTest {
         MyCollect_Activity again = Lists.open(MyCollect_Activity.class, new Intent());
         Lists.row(shown(again, 15), 0, 14, R.id.item_collect_layout).performClick();
         assertEquals("该钓点已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesShowsItsMessageAndLeavesNoDialog() {
+        collect(3, 3);
+        Activity[] screens = {Lists.open(MyCollect_Activity.class, new Intent()), Lists.open(BaitBox_Activity.class, new Intent())};
+        int[] checks = {R.id.item_collect_check, R.id.item_baitbox_check};
+        for (int i = 0; i < 2; i++) {
+            Activity a = screens[i];
+            RecyclerView list = a.findViewById(R.id.mycollect_listview);
+            Harness.waitFor(() -> Lists.rows(list, 0) > 0);
+            Lists.tap(a, R.id.mycollect_edit);
+            Lists.row(list, 0, 0, checks[i]).performClick();
+            Harness.backend().reset(); // the session has ended
+            Lists.tap(a, R.id.mycollect_delete);
+            Harness.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -145,6 +145,22 @@ public class FollowsAndCatchesTest {
     }
 
     @Test
+    public void aFailedRefreshOrLoadMoreOfMyCatchesCanBeTriedAgain() {
+        String token = Lists.login("1");
+        CatchNum_Activity a = Lists.open(CatchNum_Activity.class, new Intent());
+        RecyclerView grid = a.findViewById(R.id.catchnum_listview);
+        Harness.waitFor(() -> Lists.rows(grid, 1) == 6);
+        Lists.offline(() -> Lists.pull(grid));
+        Lists.post(Const.URL_DELETEMOMENT, token, "fish_goods_id", Lists.ids(Const.URL_MYCATCH, token, "fish_goods_id").get(0));
+        Lists.pull(grid);
+        Harness.waitFor(() -> Lists.rows(grid, 1) == 5);
+        Lists.offline(() -> Lists.more(grid));
+        int got = ShadowLog.getLogsForTag("nnnnnnnnnnnn").size();
+        Lists.more(grid);
+        Harness.waitFor(() -> ShadowLog.getLogsForTag("nnnnnnnnnnnn").size() == got + 1);
+    }
+
+    @Test
     public void speciesMethodSpotAndUserCatchesAskWithTheirIdAndStopAtTheLastPage() {
         // seed: species 1 has 5 catches, method 2 has 7, spot 6 has 3, user 4 has 4
         RecyclerView last = null;

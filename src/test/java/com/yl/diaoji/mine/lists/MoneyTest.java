@@ -2,6 +2,7 @@ package com.yl.diaoji.mine.lists;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,6 +55,31 @@ public class MoneyTest {
     }
 
     @Test
+    public void aLoadThatFailsEndsAndIsAskedForAgain() {
+        for (int i = 0; i < 16; i++) Lists.post(Const.URL_WITHDRAW, token, "type", "1", "truename", "李江", "account", "lj@example.com", "amount", "1");
+        WithdrawRecord_Activity r = Lists.open(WithdrawRecord_Activity.class, new Intent());
+        RecyclerView records = r.findViewById(R.id.withdrawRecord_listview);
+        Harness.waitFor(() -> Lists.rows(records, 0) == 15);
+        Lists.offline(() -> Lists.more(records));
+        Lists.more(records);
+        Harness.waitFor(() -> Lists.rows(records, 0) == 16);
+
+        // a failed pull on each tab, then one more reward received (from user 3) and given (to user 2)
+        MoneyDetails_Activity a = Lists.open(MoneyDetails_Activity.class, new Intent());
+        ViewPager pager = a.findViewById(R.id.moneydetails_ViewPager);
+        String[][] rewards = {{Lists.token("3"), "1"}, {token, "2"}};
+        for (int tab = 0; tab < 2; tab++) {
+            RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.reward_listview);
+            Harness.waitFor(() -> Lists.rows(list, 0) > 0);
+            int rows = Lists.rows(list, 0);
+            Lists.offline(() -> Lists.pull(list));
+            Lists.post(Const.URL_REWARD_BALANCE, rewards[tab][0], "guid", rewards[tab][1], "gmoney", "3", "fishgoods_id", "1");
+            Lists.pull(list);
+            Harness.waitFor(() -> Lists.rows(list, 0) == rows + 1);
+        }
+    }
+
+    @Test
     public void withdrawToAlipayLowersTheBalanceAndShowsInTheRecords() {
         MainActivity main = Lists.open(MainActivity.class, new Intent());
         Lists.tap(main, R.id.main_tab_mine);
@@ -74,6 +100,8 @@ public class MoneyTest {
         WithdrawMoney_Activity m = Lists.follow(w, WithdrawMoney_Activity.class);
         assertTrue(Harness.texts(m).contains("lj@example.com\n李江\n当前可用余额 ¥ 200.00"));
 
+        assertEquals("请输入提现金额", Lists.tap(m, R.id.withdrawmoney_submit));
+        type(m, R.id.withdrawmoney_eidt, ".");
         assertEquals("请输入提现金额", Lists.tap(m, R.id.withdrawmoney_submit));
         type(m, R.id.withdrawmoney_eidt, "250");
         Lists.tap(m, R.id.withdrawmoney_submit);
