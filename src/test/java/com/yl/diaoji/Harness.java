@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
@@ -38,6 +39,18 @@ public final class Harness {
         for (String[] p : new String[][]{{"http.proxyHost", "127.0.0.1"}, {"http.proxyPort", "1"}, {"http.nonProxyHosts", ""}}) {
             if (down) System.setProperty(p[0], p[1]);
             else System.clearProperty(p[0]);
+        }
+    }
+
+    /** Runs step with the network down and waits for its failure toast. */
+    public static void offline(Runnable step) {
+        offline(true);
+        try {
+            ShadowToast.reset();
+            step.run();
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            offline(false);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.Scroller;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.loader.ImageLoader;
 import com.yl.diaoji.bean.BeanFishFoodRank;
@@ -183,6 +184,16 @@ public class MyApplication extends Application {
             dialog.dismiss(context);
         }
         Toast.makeText(context, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show();
+    }
+
+    /** 列表某页加载失败：结束下拉刷新或加载更多，返回下次要请求的页码（失败的那一页） */
+    public int loadFailed(XRecyclerView list, int page) {
+        if (page > 1) {
+            list.loadMoreComplete();
+            return page - 1;
+        }
+        list.refreshComplete();
+        return page;
     }
 
     private void start(Context context, Intent intent) {

@@ -120,13 +120,7 @@ public class SearchTest {
         list = search.findViewById(R.id.search_listview);
         find("钓鱼小王子", 1);
         assertEquals(R.drawable.select_attention, Ui.bg(button("钓鱼小王子")));
-        Harness.offline(true);
-        try {
-            Ui.pull(list);
-            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Harness.offline(false);
-        }
+        Harness.offline(() -> Ui.pull(list));
         Ui.post("user", "save_my_follow", token, "follow_user_id=2"); // unfollowed elsewhere
         Ui.pull(list);
         Harness.waitFor(() -> Ui.bg(button("钓鱼小王子")) == R.drawable.add_attention);

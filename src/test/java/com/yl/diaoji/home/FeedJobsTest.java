@@ -203,13 +203,7 @@ public class FeedJobsTest {
 
         // a pull that fails does not stop the next one
         ShadowToast.reset();
-        Harness.offline(true);
-        try {
-            Steps.pull(list);
-            Steps.toast("网络连接失败，请检查网络");
-        } finally {
-            Harness.offline(false);
-        }
+        Harness.offline(() -> Steps.pull(list));
         Steps.post(Const.URL_ADDCOMMENT, Steps.token(4), "fish_goods_id", "18", "content", "再来一条");
         Steps.pull(list);
         Harness.waitFor(() -> Harness.texts(m).contains("评论了你：再来一条"));

@@ -103,15 +103,11 @@ public class UserDetailsTest {
         assertEquals(30, tiles(u));
         ScrollView sv = u.findViewById(R.id.user_details_Scrollview);
         // page 2 fails once and is asked for again
-        Harness.offline(true);
-        try {
+        Harness.offline(() -> {
             sv.scrollTo(0, 1000000);
             long t = SystemClock.uptimeMillis();
             sv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-            Steps.toast("网络连接失败，请检查网络");
-        } finally {
-            Harness.offline(false);
-        }
+        });
         for (int page = 2; page <= 3; page++) {
             sv.scrollTo(0, 1000000);
             long t = SystemClock.uptimeMillis();

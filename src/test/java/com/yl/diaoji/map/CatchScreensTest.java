@@ -164,13 +164,7 @@ public class CatchScreensTest {
         Harness.waitFor(() -> grid.getAdapter() != null);
         assertEquals(30, grid.getAdapter().getCount());
         // page 2 fails once and is asked for again
-        Harness.offline(true);
-        try {
-            Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
-            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Harness.offline(false);
-        }
+        Harness.offline(() -> Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview)));
         Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));
         Harness.waitFor(() -> grid.getAdapter().getCount() == 32);
         Spots.pullUp(d.findViewById(R.id.catch_fishclass_scrollview));

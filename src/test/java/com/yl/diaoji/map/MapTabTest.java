@@ -178,13 +178,7 @@ public class MapTabTest {
         RecyclerView list = s.findViewById(R.id.location_search_listview);
         Harness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);
         // a load-more that fails is asked for again, the same page
-        Harness.offline(true);
-        try {
-            list.scrollBy(0, 100000);
-            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Harness.offline(false);
-        }
+        Harness.offline(() -> list.scrollBy(0, 100000));
         list.scrollBy(0, -200);
         list.scrollBy(0, 100000);
         Harness.waitFor(() -> list.getAdapter().getItemCount() == 16);

@@ -531,13 +531,7 @@ public class PublishCatchTest {
         RecyclerView found = search.findViewById(R.id.fish_search_listview);
         Harness.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 15);
         // a load-more that fails is asked for again, the same page
-        Harness.offline(true);
-        try {
-            found.scrollBy(0, 100000);
-            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Harness.offline(false);
-        }
+        Harness.offline(() -> found.scrollBy(0, 100000));
         found.scrollBy(0, -200);
         found.scrollBy(0, 100000);
         Harness.waitFor(() -> found.getAdapter().getItemCount() == 16);

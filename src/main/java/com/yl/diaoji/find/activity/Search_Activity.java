@@ -242,13 +242,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
                 if (throwable instanceof HttpException || !b) {
                     mApplication.netException(mActivity, mDialog);  // 网络连接异常处理
                 }
-                // The pull or load-more ends either way; a failed page is asked for again next time.
-                if (indexPage > 1) {
-                    indexPage--;
-                    mListView.loadMoreComplete();
-                } else {
-                    mListView.refreshComplete();
-                }
+                indexPage = mApplication.loadFailed(mListView, indexPage);
 
             }
 

@@ -140,13 +140,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
                 if (ex instanceof HttpException ||!isOnCallback) {
                     mApplication.netException(getActivity(), mDialog);
                 }
-                // The pull or load-more ends either way; a failed page is asked for again next time.
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

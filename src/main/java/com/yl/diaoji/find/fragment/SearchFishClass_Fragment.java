@@ -111,12 +111,7 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(getActivity(),mDialog);
                 }
-                if (indexPage==1){
-                    mListview.refreshComplete();
-                }else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
             @Override
             public void onCancelled(CancelledException cex) {

@@ -121,12 +121,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(getActivity(),mDialog);
                 }
-                if (indexPage==1){
-                    mListView.refreshComplete();
-                }else {
-                    indexPage--;
-                    mListView.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListView, indexPage);
             }
 
             @Override

@@ -134,13 +134,7 @@ public class CatchFishClass_Activity extends BaseActivity {
                     mApplication.netException(mActivity, mDialog);
                     mTextNull.setVisibility(View.VISIBLE);
                 }
-                // The pull or load-more ends either way; a failed page is asked for again next time.
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

@@ -232,12 +232,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
                 if (ex instanceof HttpException || !isOnCallback){
                     mApplication.netException(mActivity,mDialog);
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

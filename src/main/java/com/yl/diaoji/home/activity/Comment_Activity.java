@@ -224,12 +224,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

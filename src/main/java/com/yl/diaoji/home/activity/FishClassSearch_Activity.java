@@ -154,15 +154,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
                 {
                     mApplication.netException( mActivity, mDialog );
                 }
-                if( indexPage == 1 )
-                {
-                    mListview.refreshComplete();
-                }
-                else
-                {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed( mListview, indexPage );
             }
 
             @Override

@@ -174,12 +174,7 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
                 {
                     mApplication.netException(mActivity, mDialog);
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

@@ -390,11 +390,6 @@ public class FishSend_Activity extends BaseActivity implements
         });
     }
 
-    private void uploadFailed() {
-        mDialog.dismiss(mActivity);
-        Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
-    }
-
     /**
      * Files at or below 200 on the getFileSize scale are uploaded unchanged. Larger files are
      * rescaled to smaller bounds as they grow: 500 gives 600, 1000 gives 550, 2000 gives 500, 3000

@@ -108,12 +108,7 @@ public class MomentRemind_Activity extends BaseActivity {
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

@@ -397,6 +397,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         });
     }
 
+    /** 上传失败：关闭加载框并提示 */
+    public void uploadFailed() {
+        mDialog.dismiss(mActivity);
+        Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     public void onClick(View v) {
 

@@ -166,12 +166,7 @@ public class BaitBox_Activity extends BaseActivity {
                     mApplication.netException(mActivity,mDialog);
 
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
             }
 
             @Override

@@ -432,10 +432,6 @@ public class UserInfo_Activity extends BaseActivity {
             }
         });
     }
-    private void uploadFailed() {
-        mDialog.dismiss(mActivity);
-        Toast.makeText(mActivity, "上传失败", Toast.LENGTH_SHORT).show();
-    }
    /*
   * 上传图片，以当前时间命名
    */

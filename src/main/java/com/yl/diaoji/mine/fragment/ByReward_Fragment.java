@@ -133,13 +133,7 @@ public class ByReward_Fragment extends BaseFragment{
 
                     mApplication.netException(getActivity(),mDialog);
                 }
-                // The failed page is asked for again on the next load.
-                if(indexPage ==1){
-                    mListview.refreshComplete();
-                }else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
 
             }
 

@@ -105,12 +105,7 @@ public class Reward_Fragment extends BaseFragment {
                 if (ex instanceof HttpException || !isOnCallback) {
                     mApplication.netException(getActivity(), mDialog);
                 }
-                if (indexPage == 1) {
-                    mListview.refreshComplete();
-                } else {
-                    indexPage--;
-                    mListview.loadMoreComplete();
-                }
+                indexPage = mApplication.loadFailed(mListview, indexPage);
 
             }
 

@@ -150,11 +150,11 @@ public class FollowsAndCatchesTest {
         CatchNum_Activity a = Lists.open(CatchNum_Activity.class, new Intent());
         RecyclerView grid = a.findViewById(R.id.catchnum_listview);
         Harness.waitFor(() -> Lists.rows(grid, 1) == 6);
-        Lists.offline(() -> Lists.pull(grid));
+        Harness.offline(() -> Lists.pull(grid));
         Lists.post(Const.URL_DELETEMOMENT, token, "fish_goods_id", Lists.ids(Const.URL_MYCATCH, token, "fish_goods_id").get(0));
         Lists.pull(grid);
         Harness.waitFor(() -> Lists.rows(grid, 1) == 5);
-        Lists.offline(() -> Lists.more(grid));
+        Harness.offline(() -> Lists.more(grid));
         int got = ShadowLog.getLogsForTag("nnnnnnnnnnnn").size();
         Lists.more(grid);
         Harness.waitFor(() -> ShadowLog.getLogsForTag("nnnnnnnnnnnn").size() == got + 1);

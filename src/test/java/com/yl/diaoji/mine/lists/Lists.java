@@ -109,18 +109,6 @@ final class Lists {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** Runs step with the network down (a closed proxy port) and waits for its failure toast. */
-    static void offline(Runnable step) {
-        Harness.offline(true);
-        try {
-            ShadowToast.reset();
-            step.run();
-            Harness.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            Harness.offline(false);
-        }
-    }
-
     static void pull(RecyclerView list) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 600, 0));

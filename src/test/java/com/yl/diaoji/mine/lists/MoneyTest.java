@@ -60,7 +60,7 @@ public class MoneyTest {
         WithdrawRecord_Activity r = Lists.open(WithdrawRecord_Activity.class, new Intent());
         RecyclerView records = r.findViewById(R.id.withdrawRecord_listview);
         Harness.waitFor(() -> Lists.rows(records, 0) == 15);
-        Lists.offline(() -> Lists.more(records));
+        Harness.offline(() -> Lists.more(records));
         Lists.more(records);
         Harness.waitFor(() -> Lists.rows(records, 0) == 16);
 
@@ -72,7 +72,7 @@ public class MoneyTest {
             RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.reward_listview);
             Harness.waitFor(() -> Lists.rows(list, 0) > 0);
             int rows = Lists.rows(list, 0);
-            Lists.offline(() -> Lists.pull(list));
+            Harness.offline(() -> Lists.pull(list));
             Lists.post(Const.URL_REWARD_BALANCE, rewards[tab][0], "guid", rewards[tab][1], "gmoney", "3", "fishgoods_id", "1");
             Lists.pull(list);
             Harness.waitFor(() -> Lists.rows(list, 0) == rows + 1);
