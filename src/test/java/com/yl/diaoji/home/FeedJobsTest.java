@@ -181,6 +181,8 @@ public class FeedJobsTest {
         Harness.waitFor(() -> banner.getVisibility() == View.VISIBLE);
 
         home.pause().stop().destroy();
+        // replies already on their way land, and the socket's close reaches the backend
+        Steps.settle();
         banner.setVisibility(View.GONE);
         Steps.post(Const.URL_PRAISE, Steps.token(3), "fish_goods_id", "1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
