@@ -221,16 +221,17 @@ public class FishSend_Activity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 and 1005 are the result codes the picker and the preview screens return. The
-        // request code is checked as well, so that each result is routed to its own branch.
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS and RESULT_CODE_BACK are the result codes the picker and the preview
+        // screens return. The request code is checked as well, so that each result is routed to
+        // its own branch.
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // A selection returns only the newly picked items, and addListPath appends them.
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 addListPath();
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 // Preview returns the whole remaining list, catch photo included, so the old list
