@@ -465,9 +465,9 @@ public class CatchDetails_Activity extends BaseActivity{
 			ratio3 = Double.parseDouble(imgList.get(2).getWidth())/Double.parseDouble(imgList.get(2).getHeight());
 			imgSet(mImg1);
 			int h = (int) (width/(ratio2 +ratio3));
-			imgSet2((int) (h),(int) (h*ratio2),mImg2);
+			imgSet2(h,(int) (h*ratio2),mImg2);
 			LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) mImg3.getLayoutParams();
-			params3.height = (int) (h);
+			params3.height = h;
 			params3.width = (int) (h*ratio3);
 			mImg3.setLayoutParams(params3);
 			Glide.with(this).load(qiniuRealm+imgList.get(2).getUrl()).into(mImg3);
