@@ -542,8 +542,7 @@ public class CatchDetails_Activity extends BaseActivity{
 	
 			@Override
 			public void onSuccess(String result) {
-				BeanLogin bean = new BeanLogin();
-				bean = mGson.fromJson(result, BeanLogin.class);
+				BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
 				if (bean.getSuccess() == 1) {
 					praised = true;
 					mPraiseImg.setBackgroundResource(R.drawable.tool0);

@@ -377,8 +377,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
             }
 
         } else {
-            List<BeanCatchFishClass.FishGoodsBean> pageList = new ArrayList<>();
-            pageList = mBeanCatchFishClass.getFish_goods();
+            List<BeanCatchFishClass.FishGoodsBean> pageList = mBeanCatchFishClass.getFish_goods();
             if (pageList.size() != 0) {
                 mList.addAll(pageList);
             } else {
@@ -448,8 +447,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 jugdeAttentionData(bean);
 
             }
@@ -502,8 +500,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if(bean.getSuccess() ==  1){
                     isAttentionB = true;
                     Toast.makeText(mActivity, bean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -153,8 +153,7 @@ public class CatchFishClass_Activity extends BaseActivity {
      * 加载数据
      */
     private void listData() {
-        List<BeanRecommendMethod.ListBean> pageList = new ArrayList<>();
-        pageList = mBeanRecommendMethod.getList();
+        List<BeanRecommendMethod.ListBean> pageList = mBeanRecommendMethod.getList();
         // Page 1 replaces the list. Later pages append, and an empty later page ends loading.
         if (indexPage == 1) {
             mList.clear();

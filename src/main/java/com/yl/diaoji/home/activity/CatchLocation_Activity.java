@@ -269,8 +269,7 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
 
                 collectData(bean);
 

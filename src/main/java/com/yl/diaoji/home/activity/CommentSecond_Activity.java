@@ -154,8 +154,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
             @Override
             public void onSuccess(String result) {
                 Log.e("aaaaaaaaaaaassss",result);
-                BeanComment bean = new BeanComment();
-                bean = mGson.fromJson(result,BeanComment.class);
+                BeanComment bean = mGson.fromJson(result,BeanComment.class);
                 if (bean.getSuccess()==1){
                     mEdit.setText("");
                     isComment = true;
@@ -258,8 +257,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
     }
 
     private void listData() {
-        List<BeanSecondComment.ListBean> pageList = new ArrayList<>();
-        pageList = beanSecondComment.getList();
+        List<BeanSecondComment.ListBean> pageList = beanSecondComment.getList();
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);
@@ -306,8 +304,7 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
             @Override
             public void onSuccess(String result) {
                 Log.e("aaaaaaaaaaaassss",result);
-                BeanComment beanComment = new BeanComment();
-                beanComment = mGson.fromJson(result,BeanComment.class);
+                BeanComment beanComment = mGson.fromJson(result,BeanComment.class);
                 if (beanComment.getSuccess()==1) {
                     isComment = true;
                     num++;

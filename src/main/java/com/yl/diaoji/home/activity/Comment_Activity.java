@@ -136,8 +136,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
             @Override
             public void onSuccess(String result) {
                 Log.e("aaaaaaaaaaaassss", result);
-                BeanComment mBeanComment = new BeanComment();
-                mBeanComment = mGson.fromJson(result, BeanComment.class);
+                BeanComment mBeanComment = mGson.fromJson(result, BeanComment.class);
                 if (mBeanComment.getSuccess() == 1) {
                     isComment = true;
                     // 列表未加载成功时评论数未知，不计数
@@ -241,8 +240,7 @@ public class Comment_Activity extends BaseActivity implements CallBackScrolly {
 
     //请求数据
     private void listData() {
-        List<BeanCommentList.ListBean> mList_http = new ArrayList<>();
-        mList_http = mBeanCommentList.getList();
+        List<BeanCommentList.ListBean> mList_http = mBeanCommentList.getList();
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(mList_http);

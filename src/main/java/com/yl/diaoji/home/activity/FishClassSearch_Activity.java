@@ -226,7 +226,6 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
             @Override
             public void onSuccess( String result )
             {
-                bean = new BeanLogin();
                 bean = mGson.fromJson( result, BeanLogin.class );
                 if( bean.getSuccess() == 1 )
                 {

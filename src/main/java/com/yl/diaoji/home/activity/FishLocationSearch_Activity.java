@@ -190,8 +190,7 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
     }
 
     private void listData() {
-        List<BeanSearchLocation.ListBean> pageList = new ArrayList<BeanSearchLocation.ListBean>();
-        pageList = mBeanSearchLocation.getList();
+        List<BeanSearchLocation.ListBean> pageList = mBeanSearchLocation.getList();
 
         if (indexPage == 1) {
             mList.clear();

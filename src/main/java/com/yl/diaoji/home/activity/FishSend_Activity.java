@@ -359,8 +359,7 @@ public class FishSend_Activity extends BaseActivity implements
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeeeee", result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     Intent intent = new Intent(mActivity, MainActivity.class);
                     // Clearing the task drops this screen and the earlier steps of the flow, so

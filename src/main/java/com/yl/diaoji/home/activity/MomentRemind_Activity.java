@@ -126,8 +126,7 @@ public class MomentRemind_Activity extends BaseActivity {
 
     private void listData() {
         if (indexPage == 1) {
-            List<BeanMomentRemindList.ListBean> listpage = new ArrayList<>();
-            listpage = beanMomentRemindList.getList();
+            List<BeanMomentRemindList.ListBean> listpage = beanMomentRemindList.getList();
             mList.clear();
             mList.addAll(listpage);
             if (!(mList.size() == 0) && (!isRefresh || mAdapter == null)) {
@@ -136,8 +135,7 @@ public class MomentRemind_Activity extends BaseActivity {
             }
             mListview.refreshComplete();
         } else {
-            List<BeanMomentRemindList.ListBean> listpage = new ArrayList<>();
-            listpage = beanMomentRemindList.getList();
+            List<BeanMomentRemindList.ListBean> listpage = beanMomentRemindList.getList();
             if (listpage.size() != 0) {
                 mList.addAll(listpage);
                 mListview.loadMoreComplete();

@@ -326,8 +326,7 @@ public class UserDetails_Activity extends BaseActivity implements
                 mNullData.setVisibility(View.VISIBLE);
             }
         } else {
-            List<BeanCatchFishClass.FishGoodsBean> pageList = new ArrayList<>();
-            pageList = mBeanUserDetails.getFish_goods();
+            List<BeanCatchFishClass.FishGoodsBean> pageList = mBeanUserDetails.getFish_goods();
             if (pageList.size() != 0) {
                 mList.addAll(pageList);
             } else {
@@ -356,8 +355,7 @@ public class UserDetails_Activity extends BaseActivity implements
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result,BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result,BeanLogin.class);
                 jugdeAttentionData(bean);
             }
 

@@ -615,8 +615,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
             @Override
             public void onSuccess(String result) {
                 Log.e("eeeeeeeeeeeeeeeee", result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     holder.mPraiseImg.setBackgroundResource(R.drawable.tool0);
                     Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.praise_anim);

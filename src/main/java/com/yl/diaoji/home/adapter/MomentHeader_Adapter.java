@@ -180,9 +180,8 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
             }
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
                 Gson mGson = new Gson();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 // Local state changes only when the server reports success == 1; any other reply
                 // leaves the row as it was.
                 if (bean.getSuccess() == 1) {
