@@ -174,7 +174,6 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
 
     private void listData()
     {
-        List<BeanFishClass.ListBean> arrayList = new ArrayList<>();
         List<BeanFishClass.ListBean> pageList = mBeanFishClass.getList();
         if( indexPage == 1 )
         {

@@ -575,8 +575,7 @@ public class FishSend_Activity extends BaseActivity implements
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] bitmapByte = baos.toByteArray();
-        return bitmapByte;
+        return baos.toByteArray();
     }
 
     /**

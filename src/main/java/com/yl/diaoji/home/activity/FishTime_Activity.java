@@ -124,7 +124,6 @@ public class FishTime_Activity extends BaseActivity {
         }
 
         SimpleDateFormat dateFm = new SimpleDateFormat("EE");
-        String s = dateFm.format(dates); //EE 表示星期
-        return s;
+        return dateFm.format(dates); //EE 表示星期
     }
 }

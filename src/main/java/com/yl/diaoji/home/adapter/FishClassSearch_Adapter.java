@@ -51,8 +51,7 @@ public class FishClassSearch_Adapter extends RecyclerView.Adapter<FishClassSearc
         // Passing the parent with attachToRoot false keeps the layout's own params, and the
         // RecyclerView does the attaching.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_fishclass,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -91,8 +91,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         mView = LayoutInflater.from(mContext).inflate(R.layout.home_item_moment, viewGroup, false);
-        ViewHolder holder = new ViewHolder(mView);
-        return holder;
+        return new ViewHolder(mView);
     }
 
     @Override
@@ -576,7 +575,6 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
     }
 
     private ArrayList<String> getArrayList(int i) {
-        ArrayList<String> list2 = new ArrayList<>();
         List<BeanMomentList.ListBean.PhotosBean> pictureBeanList = list.get(i).getPhotos();
         mArrayList.clear();
         for (int j = 0; j < pictureBeanList.size(); j++) {

@@ -63,8 +63,7 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_moment_header, parent, false);
-        ViewHolder mViewHolder = new MomentHeader_Adapter.ViewHolder(view);
-        return mViewHolder;
+        return new MomentHeader_Adapter.ViewHolder(view);
     }
 
     @Override

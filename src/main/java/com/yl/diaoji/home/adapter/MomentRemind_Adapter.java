@@ -42,8 +42,7 @@ public class MomentRemind_Adapter extends RecyclerView.Adapter<MomentRemind_Adap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_moment_remind_layout, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
