@@ -417,11 +417,11 @@ public class FishSend_Activity extends BaseActivity implements
         }
     }
 
-    private void uploadImageToQiniu(final byte[] filePath) {
+    private void uploadImageToQiniu(final byte[] imageBytes) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
         String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
-        uploadManager.put(filePath, key, qiNiuToken,
+        uploadManager.put(imageBytes, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
@@ -433,8 +433,8 @@ public class FishSend_Activity extends BaseActivity implements
                             mMomentImg.setUrl(key);
                             // Width and height are read from the bytes that were uploaded, so they
                             // describe the rescaled image and not the original file.
-                            mMomentImg.setWidth(getWidth(filePath));
-                            mMomentImg.setHeight(getHeight(filePath));
+                            mMomentImg.setWidth(getWidth(imageBytes));
+                            mMomentImg.setHeight(getHeight(imageBytes));
                             // The first image clears the list, so a second press of Send does not
                             // carry over entries from an earlier attempt.
                             mImgUrl.clear();
@@ -476,11 +476,11 @@ public class FishSend_Activity extends BaseActivity implements
         }
     }
 
-    private void uploadImageToQiniu2(final byte[] filePath) {
+    private void uploadImageToQiniu2(final byte[] imageBytes) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
         String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
-        uploadManager.put(filePath, key, qiNiuToken,
+        uploadManager.put(imageBytes, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
@@ -488,8 +488,8 @@ public class FishSend_Activity extends BaseActivity implements
                         if (info.isOK()) {
                             mMomentImg = new BeanMomentImg();
                             mMomentImg.setUrl(key);
-                            mMomentImg.setWidth(getWidth(filePath));
-                            mMomentImg.setHeight(getHeight(filePath));
+                            mMomentImg.setWidth(getWidth(imageBytes));
+                            mMomentImg.setHeight(getHeight(imageBytes));
                             // This appends to the first image's entry, so the list order matches
                             // the mListpath order.
                             mImgUrl.add(mMomentImg);
@@ -530,11 +530,11 @@ public class FishSend_Activity extends BaseActivity implements
         }
     }
 
-    private void uploadImageToQiniu3(final byte[] filePath) {
+    private void uploadImageToQiniu3(final byte[] imageBytes) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // 上传witdh height url
         String key = sdf.format(new Date()) + user_id + "_" + System.nanoTime() + ".jpg";
-        uploadManager.put(filePath, key, qiNiuToken,
+        uploadManager.put(imageBytes, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info,
@@ -542,8 +542,8 @@ public class FishSend_Activity extends BaseActivity implements
                         if (info.isOK()) {
                             mMomentImg = new BeanMomentImg();
                             mMomentImg.setUrl(key);
-                            mMomentImg.setWidth(getWidth(filePath));
-                            mMomentImg.setHeight(getHeight(filePath));
+                            mMomentImg.setWidth(getWidth(imageBytes));
+                            mMomentImg.setHeight(getHeight(imageBytes));
                             mImgUrl.add(mMomentImg);
                             Log.e("eeeeeeeeeeeeee", mListpath.size() + "");
                             // The third image is always the last one, since maxImgCount is 3.
