@@ -60,8 +60,8 @@ public class FishDoWay_Activity extends BaseActivity implements AdapterView.OnIt
      * Defaults are empty strings, not null. Next is not gated on a choice, so pressing it first
      * stores an empty name and id.
      */
-    private String fishid = "";
-    private String fishName = "";
+    private String methodId = "";
+    private String methodName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +102,8 @@ public class FishDoWay_Activity extends BaseActivity implements AdapterView.OnIt
     }
 
     private void startLocationActivity() {
-        mApplication.mFishSendItem.setFishgoway(fishName);
-        mApplication.mFishSendItem.setFishgowayId(fishid);
+        mApplication.mFishSendItem.setFishgoway(methodName);
+        mApplication.mFishSendItem.setFishgowayId(methodId);
         mIntent = new Intent(mActivity, FishLocation_Activity.class);
         startActivity(mIntent);
     }
@@ -114,15 +114,15 @@ public class FishDoWay_Activity extends BaseActivity implements AdapterView.OnIt
         if (parent.getId() == R.id.fishidoway_zuijin_listview) {
             mAdapter_lately.changeSelected(position);
             mAdapter_other.changeSelected(-1);
-            fishName = mLatelyList.get(position).getName();
-            fishid = mLatelyList.get(position).getMethod_id();
+            methodName = mLatelyList.get(position).getName();
+            methodId = mLatelyList.get(position).getMethod_id();
             // A tap both selects the row and moves straight on to the location screen.
             startLocationActivity();
         } else {
             mAdapter_other.changeSelected(position);
             mAdapter_lately.changeSelected(-1);
-            fishName = mOtherList.get(position).getName();
-            fishid = mOtherList.get(position).getMethod_id();
+            methodName = mOtherList.get(position).getName();
+            methodId = mOtherList.get(position).getMethod_id();
             startLocationActivity();
         }
         mApplication.listViewEnabled(parent);
