@@ -115,7 +115,7 @@ public class UserDetails_Activity extends BaseActivity implements
     private NewCatch_Adapter mAdapter;
     //当前页用户id
     private String touserid;
-    private int isAttention,index2;
+    private int isAttention,index;
     private int fensiNum,praise_Num;
     private String user_name,url;
     @InjectView(R.id.null_data)
@@ -441,9 +441,9 @@ public class UserDetails_Activity extends BaseActivity implements
 
     @Override
     public void getComment(String position) {
-        index2 = Integer.parseInt(position);
+        index = Integer.parseInt(position);
         Intent intent = new Intent(this, CatchDetails_Activity.class);
-        intent.putExtra("id",mList.get(index2).getFish_goods_id());
+        intent.putExtra("id",mList.get(index).getFish_goods_id());
         startActivityForResult(intent,0);
     }
     @Override
@@ -454,13 +454,13 @@ public class UserDetails_Activity extends BaseActivity implements
                 String commentNum = data.getStringExtra("num");
                 String praiseType = data.getStringExtra("praise");
                 if(praiseType!=null){
-                    int praise_num  =  Integer.parseInt(mList.get(index2).getThumb_up_number())+1;
-                    mList.get(index2).setThumb_up_number(""+praise_num);
+                    int praise_num  =  Integer.parseInt(mList.get(index).getThumb_up_number())+1;
+                    mList.get(index).setThumb_up_number(""+praise_num);
                     praise_Num = praise_Num +1;
                     mPriseNum.setText(""+praise_Num);
                 }
                 if (!TextUtils.isEmpty(commentNum)) {
-                    mList.get(index2).setComments_number(commentNum);
+                    mList.get(index).setComments_number(commentNum);
                 }
                 mAdapter.notifyDataSetChanged();
             }
