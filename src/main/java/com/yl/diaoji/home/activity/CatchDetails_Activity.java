@@ -583,13 +583,13 @@ public class CatchDetails_Activity extends BaseActivity{
 		builder.show();
 	}
 
-	public void httpReport(String targetId, String s, String type, String type_value) {
+	public void httpReport(String targetId, String reason, String type, String type_value) {
 		mParams = new RequestParams(Const.URL_JUBAO);
 		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
 		mParams.addBodyParameter("touid", targetId);
 		mParams.addBodyParameter("type", type);
 		mParams.addBodyParameter("type_value", type_value);
-		mParams.addBodyParameter("reason", s);
+		mParams.addBodyParameter("reason", reason);
 		x.http().post(mParams, new CommonCallback<String>() {
 
 			@Override

@@ -372,11 +372,11 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
 
     }
 
-    private void addMark(LatLng latLng, String i) {
+    private void addMark(LatLng latLng, String fishGoodsId) {
         mMarker = aMap.addMarker(new MarkerOptions()
                 .position(latLng)
                 .title("")
-                .period(Integer.parseInt(i))
+                .period(Integer.parseInt(fishGoodsId))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.home_catch_location)));
     }
 

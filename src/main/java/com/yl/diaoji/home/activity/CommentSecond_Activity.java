@@ -285,11 +285,11 @@ public class CommentSecond_Activity extends BaseActivity implements CallBackScro
     }
 
     @Override
-    public void getData(String s, int i) {
+    public void getData(String viewid, int position) {
         if (!is_three_user.equals("1")){
-            huifu_id = mList.get(i).getFish_goods_comments_id();
+            huifu_id = mList.get(position).getFish_goods_comments_id();
             mEditLayout.setVisibility(View.VISIBLE);
-            mEdit.setHint("回复"+mList.get(i).getUser_login()+"：");
+            mEdit.setHint("回复"+mList.get(position).getUser_login()+"：");
         }
     }
 

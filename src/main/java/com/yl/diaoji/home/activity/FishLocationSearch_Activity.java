@@ -223,11 +223,11 @@ public class FishLocationSearch_Activity extends BaseActivity implements CallBac
     }
 
     @Override
-    public void getData(String s, int i) {
+    public void getData(String viewid, int position) {
         mIntent = new Intent();
-        mIntent.putExtra("id", mList.get(i).getWaters_id());
-        mIntent.putExtra("lat", mList.get(i).getLat());
-        mIntent.putExtra("lng", mList.get(i).getLng());
+        mIntent.putExtra("id", mList.get(position).getWaters_id());
+        mIntent.putExtra("lat", mList.get(position).getLat());
+        mIntent.putExtra("lng", mList.get(position).getLng());
         mIntent.putExtra("result", "result");
         setResult(1, mIntent);
         finish();
