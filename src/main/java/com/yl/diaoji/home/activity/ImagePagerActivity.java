@@ -22,7 +22,7 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
     private int pagerPosition;
     private TextView indicator;
     private ArrayList<String> mUrls;
-    private ImagePagerAdapter mMAdapter;
+    private ImagePagerAdapter mAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
         mLinearLayout = (LinearLayout) findViewById(R.id.photopic_layout);
         mLinearLayout.getBackground().setAlpha(40);
 
-        mMAdapter = new ImagePagerAdapter(getSupportFragmentManager(), mUrls);
-        mPager.setAdapter(mMAdapter);
+        mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), mUrls);
+        mPager.setAdapter(mAdapter);
         CharSequence text = getString(R.string.viewpager_indicator, 1, mPager.getAdapter().getCount());
         indicator.setText(text);
     }

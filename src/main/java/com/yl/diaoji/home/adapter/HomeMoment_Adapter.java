@@ -585,10 +585,10 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
 
     private void imgSet(ImageView img) {
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) img.getLayoutParams();
-        params2.height = (int) (width / ratio1);
-        params2.width = (int) width;
-        img.setLayoutParams(params2);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img.getLayoutParams();
+        params.height = (int) (width / ratio1);
+        params.width = (int) width;
+        img.setLayoutParams(params);
         Glide.with(mContext).load(realm + mListImg.get(0).getUrl()).into(img);
 
     }
