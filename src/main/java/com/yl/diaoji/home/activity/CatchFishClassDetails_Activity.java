@@ -121,7 +121,7 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
     private int attentionNum;
     private int index;
     private Boolean isAttentionB = false;
-    private int COUNT   =   0;
+    private int clickCount   =   0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -205,8 +205,8 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
                  }
                 break;
             case R.id.catch_fishclass_baitinfo:
-                  COUNT   ++;
-                if(COUNT  %  2  ==  0) {
+                  clickCount   ++;
+                if(clickCount  %  2  ==  0) {
                     mCheck.setChecked(false);
                 } else{
                    mCheck.setChecked(true);
