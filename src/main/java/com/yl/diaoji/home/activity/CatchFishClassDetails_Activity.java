@@ -568,14 +568,14 @@ public class CatchFishClassDetails_Activity extends BaseActivity implements View
      */
     private boolean isSlide(PullZoomView mScrollView) {
         View childView = mScrollView.getChildAt(0);
-        int srollView = mScrollView.getScrollY();// 滚动视图Y轴的偏移量
+        int scrollY = mScrollView.getScrollY();// 滚动视图Y轴的偏移量
         int srollHeight = mScrollView.getHeight();//滚动视图的高度
         if (childView == null) {
             return false;
         }
         int childHeight = childView.getMeasuredHeight();
 
-        if (childHeight <= srollView + srollHeight&&mList.size()>=30) {
+        if (childHeight <= scrollY + srollHeight&&mList.size()>=30) {
             return true;
         }
         return false;
