@@ -183,8 +183,7 @@ public class BaitBox_Activity extends BaseActivity {
 
     private void listData() {
         if (indexPage == 1) {
-            List<BeanBaitBox.ListBean> pageList = new ArrayList<>();
-            pageList = mBeanBaitBox.getList();
+            List<BeanBaitBox.ListBean> pageList = mBeanBaitBox.getList();
             mList.clear();
             mList.addAll(pageList);
             if (isDelete) {
@@ -204,8 +203,7 @@ public class BaitBox_Activity extends BaseActivity {
             }
             mListview.refreshComplete();
         } else {
-            List<BeanBaitBox.ListBean> pageList = new ArrayList<>();
-            pageList = mBeanBaitBox.getList();
+            List<BeanBaitBox.ListBean> pageList = mBeanBaitBox.getList();
             if (pageList.size() != 0) {
                 for (int i = mList.size(); i < pageList.size() + mList.size(); i++)
                     mAdapter.getIsSelected().put(i, false);

@@ -154,8 +154,7 @@ public class CatchNum_Activity extends BaseActivity implements CallBackScrolly {
 
     //listview的数据操作
     private void listData() {
-        List<BeanCatchNum.ListBean> list = new ArrayList<>();       //页面数据集合
-        list = mBeanCatchNum.getList();
+        List<BeanCatchNum.ListBean> list = mBeanCatchNum.getList();       //页面数据集合
         //第一页
         if (indexPage == 1) {
             mList.clear();

@@ -148,8 +148,7 @@ public class MyAttention_Activity extends BaseActivity implements CallBackScroll
     }
 
     private void listData() {
-        List<BeanMyAttention.ListBean> pageList = new ArrayList<>();
-        pageList = mBeanMyAttention.getList();
+        List<BeanMyAttention.ListBean> pageList = mBeanMyAttention.getList();
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);

@@ -168,8 +168,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
 
     private void listData() {
         if (indexPage == 1) {
-            List<BeanMyCollect.ListBean> pageList = new ArrayList();
-            pageList = mBeanMyCollect.getList();
+            List<BeanMyCollect.ListBean> pageList = mBeanMyCollect.getList();
             mList.clear();
             mList.addAll(pageList);
             if (isDelete) {
@@ -189,8 +188,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
             }
             mListview.refreshComplete();
         } else {
-            List<BeanMyCollect.ListBean> pageList = new ArrayList();
-            pageList = mBeanMyCollect.getList();
+            List<BeanMyCollect.ListBean> pageList = mBeanMyCollect.getList();
             if (pageList.size() != 0) {
                 for (int i = mList.size(); i < pageList.size() + mList.size(); i++) {
                     mAdapter.getIsSelected().put(i, false);

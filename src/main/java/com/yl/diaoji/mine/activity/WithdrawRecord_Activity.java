@@ -114,8 +114,7 @@ public class WithdrawRecord_Activity extends BaseActivity {
     }
 
     private void listData() {
-        List<BeanWithdrawRecord.ListBean> pageList = new ArrayList<>();
-        pageList = mBeanWithdrawRecord.getList();
+        List<BeanWithdrawRecord.ListBean> pageList = mBeanWithdrawRecord.getList();
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);

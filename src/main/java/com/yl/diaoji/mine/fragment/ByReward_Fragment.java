@@ -153,8 +153,7 @@ public class ByReward_Fragment extends BaseFragment{
     }
 
     private void listData() {
-        List<BeanRewardList.ListBean> pageList = new ArrayList<BeanRewardList.ListBean>();
-        pageList = beanRewardList.getList();
+        List<BeanRewardList.ListBean> pageList = beanRewardList.getList();
 
         // Page 1 replaces the list; later pages append to it.
         if(indexPage ==1){

@@ -122,8 +122,7 @@ public class Reward_Fragment extends BaseFragment {
     }
 
     private void listData() {
-        List<BeanRewardList.ListBean> pageList = new ArrayList<>();
-        pageList = beanRewardList.getList();
+        List<BeanRewardList.ListBean> pageList = beanRewardList.getList();
         if (indexPage == 1) {
             mList.clear();
             mList.addAll(pageList);
