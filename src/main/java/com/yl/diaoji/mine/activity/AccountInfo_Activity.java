@@ -86,8 +86,7 @@ public class AccountInfo_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("eeeeeeeeeeeee",result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result,BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result,BeanLogin.class);
                 if(bean.getSuccess() == 1){
                     mMoney.setText("¥ "+bean.getAmounts());
                 }

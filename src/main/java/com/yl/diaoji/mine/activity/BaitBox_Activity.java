@@ -231,8 +231,7 @@ public class BaitBox_Activity extends BaseActivity {
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(s, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(s, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     isDelete = true;
                     indexPage = 1;
@@ -272,8 +271,7 @@ public class BaitBox_Activity extends BaseActivity {
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     httpBaitBox();
                 } else if (bean.getSuccess() == 2) {

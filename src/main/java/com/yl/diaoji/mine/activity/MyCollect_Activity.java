@@ -218,8 +218,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     isDelete = true;
                     indexPage = 1;

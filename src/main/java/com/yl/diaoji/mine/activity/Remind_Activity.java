@@ -101,8 +101,7 @@ public class Remind_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("eeeeeeeeeeeeeeee", result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     if (type.equals("1")) {
                         mApplication.saveIsSocket(mActivity, "1");

@@ -176,8 +176,7 @@ public class UserInfo_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeee",result);
-                BeanGetUserinfo mBean = new BeanGetUserinfo();
-                mBean =  mGson.fromJson(result,BeanGetUserinfo.class);
+                BeanGetUserinfo mBean = mGson.fromJson(result,BeanGetUserinfo.class);
                 qiniuUrl=mBean.getUrl();
                 Glide.with(mActivity).load(qiniuUrl+mBean.getAvatar()).into(mPhotoImg);
                 mNameEidt.setText(mBean.getUser_login());
@@ -349,8 +348,7 @@ public class UserInfo_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeeeee",result);
-                BeanLogin mBean=new BeanLogin();
-                mBean=mGson.fromJson(result,BeanLogin.class);
+                BeanLogin mBean=mGson.fromJson(result,BeanLogin.class);
                 submitData(mBean);
             }
 
@@ -406,7 +404,6 @@ public class UserInfo_Activity extends BaseActivity {
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mBeanQiuNiuToken = new BeanQiuNiuToken();
                 mBeanQiuNiuToken = mGson.fromJson(result, BeanQiuNiuToken.class);
                 if (mBeanQiuNiuToken.getSuccess() == 1) {
                     uploadImageToQiniu(mMByteArray, mBeanQiuNiuToken.getQiniu_token());

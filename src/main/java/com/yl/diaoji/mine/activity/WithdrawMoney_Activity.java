@@ -110,8 +110,7 @@ public class WithdrawMoney_Activity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeee", result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess()==1){
                     Toast.makeText(mActivity,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     mIntent = new Intent(mActivity, AccountInfo_Activity.class);

@@ -156,11 +156,9 @@ holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeeee",result);
-                BeanLogin mBean = new BeanLogin();
                 Gson mGson = new Gson();
-                mBean = mGson.fromJson(result, BeanLogin.class);
-                int mSuccess = mBean.getSuccess();
-                if (mSuccess == 1) {
+                BeanLogin mBean = mGson.fromJson(result, BeanLogin.class);
+                if (mBean.getSuccess() == 1) {
                     if (is.equals("0")){
                        list.get(index).setIs_follow("1");
                     }else {

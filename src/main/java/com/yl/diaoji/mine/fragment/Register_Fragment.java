@@ -266,8 +266,7 @@ public class Register_Fragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeee",result);
-                BeanGetUserinfo beanGetUserinfo=new BeanGetUserinfo();
-                beanGetUserinfo=mGson.fromJson(result,BeanGetUserinfo.class);
+                BeanGetUserinfo beanGetUserinfo=mGson.fromJson(result,BeanGetUserinfo.class);
                 if(beanGetUserinfo.getSuccess()==1){
                     mApplication.saveUserId(getActivity(),beanGetUserinfo.getUid());
                     mApplication.saveTel(getActivity(),tel);
