@@ -276,7 +276,7 @@ public class UserInfo_Activity extends BaseActivity {
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_CLIP);
     }
 
     /**
