@@ -63,7 +63,7 @@ public class UserInfo_Activity extends BaseActivity {
     private String name;
     private UploadManager mUploadManager;
     private BeanQiuNiuToken mBeanQiuNiuToken;
-    private byte[] mMByteArray;
+    private byte[] mByteArray;
     private Boolean isEdit = false;
     private String imgpath;
     private String province,city,district,address;
@@ -141,7 +141,7 @@ public class UserInfo_Activity extends BaseActivity {
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(mIntent);
                 }else{
-                    if (mMByteArray != null) {
+                    if (mByteArray != null) {
                         httpQiNiuToken();
                     } else {
                         mDialog.show(this);
@@ -151,7 +151,7 @@ public class UserInfo_Activity extends BaseActivity {
                 break;
             case R.id.btn:
                 if (isEdit) {
-                    if (mMByteArray != null) {
+                    if (mByteArray != null) {
                         httpQiNiuToken();
                     } else {
                         mDialog.show(this);
@@ -314,8 +314,8 @@ public class UserInfo_Activity extends BaseActivity {
                         Bitmap bitmap = extras.getParcelable("data"); //返回bitmap
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
-                        mMByteArray = output.toByteArray();//最终的字节数组
-                        Glide.with(this).load(mMByteArray).into(mPhotoImg);
+                        mByteArray = output.toByteArray();//最终的字节数组
+                        Glide.with(this).load(mByteArray).into(mPhotoImg);
                         isEdit=true;
                     }
                 }
@@ -406,7 +406,7 @@ public class UserInfo_Activity extends BaseActivity {
             public void onSuccess(String result) {
                 mBeanQiuNiuToken = mGson.fromJson(result, BeanQiuNiuToken.class);
                 if (mBeanQiuNiuToken.getSuccess() == 1) {
-                    uploadImageToQiniu(mMByteArray, mBeanQiuNiuToken.getQiniu_token());
+                    uploadImageToQiniu(mByteArray, mBeanQiuNiuToken.getQiniu_token());
                 } else {
                     uploadFailed();
                 }
