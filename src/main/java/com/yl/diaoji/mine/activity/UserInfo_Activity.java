@@ -432,11 +432,11 @@ public class UserInfo_Activity extends BaseActivity {
    /*
   * 上传图片，以当前时间命名
    */
-    private void uploadImageToQiniu(byte[] filePath, String qiNiuToken) {
+    private void uploadImageToQiniu(byte[] data, String qiNiuToken) {
         mUploadManager = new UploadManager();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String key = sdf.format(new Date()) + ".jpg";
-        mUploadManager.put(filePath, key, qiNiuToken,
+        mUploadManager.put(data, key, qiNiuToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
