@@ -230,8 +230,8 @@ public class BaitBox_Activity extends BaseActivity {
         mParams.addBodyParameter("bait_id", mApplication.listToJsonCollect(idList).toString());
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                BeanLogin bean = mGson.fromJson(s, BeanLogin.class);
+            public void onSuccess(String result) {
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     isDelete = true;
                     indexPage = 1;
@@ -243,8 +243,8 @@ public class BaitBox_Activity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                if (throwable instanceof HttpException || !b) { // 网络错误
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                if (throwable instanceof HttpException || !isOnCallback) { // 网络错误
                     mApplication.netException(mActivity,mDialog);
 
                 }

@@ -286,7 +286,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
     }
 
     @Override
-    public void getData(String s, int position) {
+    public void getData(String value, int position) {
         index = position;
         if (mList.get(position).getPost_status() != null && mList.get(position).getPost_status().equals("1")) {
             Intent intent = new Intent(this, CatchLocation_Activity.class);

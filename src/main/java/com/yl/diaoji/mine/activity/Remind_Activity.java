@@ -78,9 +78,9 @@ public class Remind_Activity extends BaseActivity {
 
         MomentCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isModel) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (isModel) {
+                if (isChecked) {
                     httpSocketSetting("1");
                 } else {
                     httpSocketSetting("2");

@@ -48,8 +48,8 @@ public class BaitBox_Adapter extends RecyclerView.Adapter<BaitBox_Adapter.ViewHo
             getIsSelected().put(i, false);
         }
     }
-    public void isEdit(Boolean b) {
-        this.isEdit = b;
+    public void isEdit(Boolean edit) {
+        this.isEdit = edit;
         notifyDataSetChanged();//刷新
     }
     @Override

@@ -59,8 +59,8 @@ public class MyCollect_Adapter extends RecyclerView.Adapter<MyCollect_Adapter.Vi
         }
     }
 
-    public void isEdit(Boolean b) {
-        this.isEdit = b;
+    public void isEdit(Boolean edit) {
+        this.isEdit = edit;
         notifyDataSetChanged();//刷新
     }
 
