@@ -43,7 +43,7 @@ public class Attention_Adapter extends RecyclerView.Adapter<Attention_Adapter.Vi
     private BeanMyAttention.ListBean mData;
     private int isAttention;
     private MyApplication mApplication;
-    private String is;
+    private String isFollow;
     private int type;
     private CallBackScrolly callBackScrolly;
     public CallBackScrolly getCallBackScrolly() {
@@ -143,9 +143,9 @@ holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
      * 关注或取消关注
      */
     private void httpAttention(String touserid,final int index) {
-        is=list.get(index).getIs_follow();
+        isFollow=list.get(index).getIs_follow();
         RequestParams mParams;
-        if (is.equals("0")) {//关注
+        if (isFollow.equals("0")) {//关注
             mParams = new RequestParams(Const.URL_USERDETAILS_ATTENTION);
         } else {//取消关注
             mParams=new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
@@ -159,7 +159,7 @@ holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 Gson mGson = new Gson();
                 BeanLogin mBean = mGson.fromJson(result, BeanLogin.class);
                 if (mBean.getSuccess() == 1) {
-                    if (is.equals("0")){
+                    if (isFollow.equals("0")){
                        list.get(index).setIs_follow("1");
                     }else {
                         list.get(index).setIs_follow("0");
