@@ -25,8 +25,8 @@ public class Register_Fragment$$ViewInjector {
     target.mRegisBtn = (Button) view;
     view = finder.findRequiredView(source, R.id.regis_check, "field 'regisCheck'");
     target.regisCheck = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.regis_check2, "field 'regisCheck2'");
-    target.regisCheck2 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.regis_check2, "field 'regisXieyi'");
+    target.regisXieyi = (TextView) view;
   }
 
   public static void reset(com.yl.diaoji.mine.fragment.Register_Fragment target) {
@@ -36,6 +36,6 @@ public class Register_Fragment$$ViewInjector {
     target.mRegisPwd = null;
     target.mRegisBtn = null;
     target.regisCheck = null;
-    target.regisCheck2 = null;
+    target.regisXieyi = null;
   }
 }

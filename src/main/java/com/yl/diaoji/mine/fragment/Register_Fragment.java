@@ -57,7 +57,7 @@ public class Register_Fragment extends BaseFragment {
     @InjectView(R.id.regis_check)
     ImageView regisCheck;//协议选择
     @InjectView(R.id.regis_check2)
-    TextView regisCheck2;//协议
+    TextView regisXieyi;//协议
 
     private int isXieyi=0;
     private String tel;
@@ -93,7 +93,7 @@ public class Register_Fragment extends BaseFragment {
         mRegisGetcode.setOnClickListener(this);
         mRegisBtn.setOnClickListener(this);
         regisCheck.setOnClickListener(this);
-        regisCheck2.setOnClickListener(this);
+        regisXieyi.setOnClickListener(this);
 
     }
 
