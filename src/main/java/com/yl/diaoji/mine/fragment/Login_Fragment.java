@@ -253,7 +253,7 @@ public class Login_Fragment extends BaseFragment{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The phone number is trimmed; the password at 679 is kept exactly as typed.
+                // The phone number is trimmed; the password below is kept exactly as typed.
                 tel = s.toString().trim();
             }
         });
