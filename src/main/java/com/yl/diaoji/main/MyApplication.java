@@ -420,15 +420,15 @@ public class MyApplication extends Application {
         return json;
     }
 
-    public JSONObject jsonTo() {
+    public JSONObject loginFrame() {
         return frame("login", true);
     }
 
-    public JSONObject jsonTo2() {
+    public JSONObject subscribeFrame() {
         return frame("subscribe", false);
     }
 
-    public JSONObject jsonTo3() {
+    public JSONObject pingFrame() {
         return frame("ping", false);
     }
 

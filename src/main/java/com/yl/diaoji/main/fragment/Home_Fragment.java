@@ -205,15 +205,15 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
             mConnect.connect(Const.URL_SOCKET, new WebSocketHandler() {
                 @Override
                 public void onOpen() {
-                    mConnect.sendTextMessage(mApplication.jsonTo().toString());
-                    mConnect.sendTextMessage(mApplication.jsonTo2().toString());
+                    mConnect.sendTextMessage(mApplication.loginFrame().toString());
+                    mConnect.sendTextMessage(mApplication.subscribeFrame().toString());
                     if (mHeartbeat != null) {
                         mHeartbeat.cancel();
                     }
                     mHeartbeat = new CountDownTimer(360000000, 300000) {
                         @Override
                         public void onTick(long millisUntilFinished) {//每次心跳包
-                            mConnect.sendTextMessage(mApplication.jsonTo3().toString());
+                            mConnect.sendTextMessage(mApplication.pingFrame().toString());
                         }
 
                         @Override
