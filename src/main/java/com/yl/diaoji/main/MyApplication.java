@@ -225,7 +225,7 @@ public class MyApplication extends Application {
         start(context, intent);
     }
 
-    public void showShare2(Context context, String title, String text, String imageUrl, String url) {
+    public void showShare(Context context, String title, String text, String imageUrl, String url) {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setTitle(title);

@@ -255,7 +255,7 @@ public class CatchDetails_Activity extends BaseActivity{
 			startActivity(mIntent);
 			break;
 		case R.id.catch_details_share_img://分享
-			mApplication.showShare2(this,user_name,content,imgurl,share_url);
+			mApplication.showShare(this,user_name,content,imgurl,share_url);
 			break;
 		case R.id.catch_details_praise_img:
 		case R.id.catch_details_praise_layout://点赞

@@ -569,7 +569,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
         String share_url = Const.URL_SHARE + "fish_good_id=" + data.getFish_goods_id();
 
-        mApplication.showShare2(mContext, user_name, text, url, share_url);
+        mApplication.showShare(mContext, user_name, text, url, share_url);
 
 
     }

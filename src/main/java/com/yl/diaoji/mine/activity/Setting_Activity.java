@@ -93,7 +93,7 @@ public class Setting_Activity extends BaseActivity {
                 }
                 String titel = "[" + name + "]向你推荐钓技猫APP";
                 String content = "钓技猫-分享你的钓鱼乐趣，老法师推荐，钓鱼人必备";
-                mApplication.showShare2(mActivity,
+                mApplication.showShare(mActivity,
                         titel,
                         content, Const.URL_REALM_NAME + "/public/wap/images/logo.png",
                         share_url);
