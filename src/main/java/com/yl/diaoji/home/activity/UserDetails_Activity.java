@@ -340,7 +340,7 @@ public class UserDetails_Activity extends BaseActivity implements
         if (mAdapter != null) {
             mAdapter.setCallBackComment(this);
         }
-        httpIsJubao(touserid);
+        httpIsLahei(touserid);
     }
 
     private void httpAttention() {

@@ -197,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The first label comes from stringLahei, which follows islahei. Call httpIsJubao first so
+     * The first label comes from stringLahei, which follows islahei. Call httpIsLahei first so
      * that the label offers add or remove correctly.
      */
     public void userdialog(final String targetId) {
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Loads the blacklist state for targetId into islahei and stringLahei. It does not show the
      * loading dialog, but onFinished still dismisses it.
      */
-    public void httpIsJubao(String targetId) {
+    public void httpIsLahei(String targetId) {
         mParams = new RequestParams(Const.URL_ISLAHEI);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("touid", targetId);

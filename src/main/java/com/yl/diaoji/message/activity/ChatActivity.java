@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
 
 
         // Runs for every targetId, including "follow".
-        httpIsJubao(targetId);
+        httpIsLahei(targetId);
 
     }
 
