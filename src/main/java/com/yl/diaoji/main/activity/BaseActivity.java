@@ -366,8 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanIsLahei beanIsLahei = new BeanIsLahei();
-                beanIsLahei = mGson.fromJson(result, BeanIsLahei.class);
+                BeanIsLahei beanIsLahei = mGson.fromJson(result, BeanIsLahei.class);
                 // An is_black value of 1 means blacklisted. Every other value is treated as not
                 // blacklisted.
                 islahei = beanIsLahei.getList().getIs_black();

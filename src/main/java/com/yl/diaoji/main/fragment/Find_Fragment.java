@@ -223,8 +223,7 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
 
     private void listData() {
 
-        List<BeanFind.FishGoodsBean> pageList = new ArrayList<>();
-        pageList = mBeanFind.getFish_goods();
+        List<BeanFind.FishGoodsBean> pageList = mBeanFind.getFish_goods();
         if (indexPage == 1) {
             mBannerList.clear();
             mList.clear();

@@ -226,8 +226,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
                 @Override
                 public void onTextMessage(String payload) {//接收消息
                     Log.e("wwwwwwwwwwwww", payload);
-                    BeanMomentRemind beanMomentRemind = new BeanMomentRemind();
-                    beanMomentRemind = mGson.fromJson(payload, BeanMomentRemind.class);
+                    BeanMomentRemind beanMomentRemind = mGson.fromJson(payload, BeanMomentRemind.class);
                     if (beanMomentRemind.getBody() != null) {
                         mSocket.setVisibility(View.VISIBLE);
                         mSocket.setText(beanMomentRemind.getBody() + "条关于你的动态，点此查看");
@@ -297,8 +296,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
             mSocket.setText(socketNum + "条关于你的动态，点此查看");
         }
 
-        List<BeanMomentList.ListBean> listpage = new ArrayList<>();
-        listpage = mMomentList.getList();
+        List<BeanMomentList.ListBean> listpage = mMomentList.getList();
         if (indexPage == 1) {
             headerData();
             mList.clear();
@@ -328,8 +326,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
      * 关于动态头
      */
     private void headerData() {
-        List<BeanMomentList.RecommendUserBean> headerList2 = new ArrayList<>();
-        headerList2 = mMomentList.getRecommend_user();
+        List<BeanMomentList.RecommendUserBean> headerList2 = mMomentList.getRecommend_user();
         headerList.clear();
         if (token == null) {
             headerList.addAll(headerList2);
@@ -408,8 +405,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && requestCode == 0) {
-            final String num = data.getStringExtra("num");
-            commentNum = num;
+            commentNum = data.getStringExtra("num");
             praiseType = data.getStringExtra("praise");
             String is = data.getStringExtra("is");
             String remind = data.getStringExtra("remind");
@@ -451,8 +447,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanVersion beanVersion = new BeanVersion();
-                beanVersion = mGson.fromJson(result, BeanVersion.class);
+                BeanVersion beanVersion = mGson.fromJson(result, BeanVersion.class);
                 if (beanVersion.getSuccess() == 1) {
                     version = Integer.parseInt(beanVersion.getVersion_number());
                     version();

@@ -142,8 +142,7 @@ public class MapAddLocation_Activity extends BaseMapActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("eeeeeeeeeeeeee", s);
-                BeanLogin beanLogin = new BeanLogin();
-                beanLogin = mGson.fromJson(s, BeanLogin.class);
+                BeanLogin beanLogin = mGson.fromJson(s, BeanLogin.class);
                 // The server marks success with 1; its list field carries the id of the new water,
                 // which goes back in the result.
                 if (beanLogin.getSuccess() == 1) {

@@ -312,8 +312,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
                 mNullData.setVisibility(View.VISIBLE);
             }
         } else {
-            List<BeanCatchFishClass.FishGoodsBean> pageList = new ArrayList<>();
-            pageList = mBeanCatchMapDetails.getFish_goods();
+            List<BeanCatchFishClass.FishGoodsBean> pageList = mBeanCatchMapDetails.getFish_goods();
             if (pageList.size() != 0) {
                 mList.addAll(pageList);
             } else {
@@ -342,8 +341,7 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
             @Override
             public void onSuccess(String result) {
                 Log.e("eeeeeeeeeeeeee" ,result);
-                BeanLogin bean = new BeanLogin();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 jugdeAttentionData(bean);
             }
 

@@ -250,7 +250,6 @@ public class ChatActivity extends BaseActivity implements CallBackScrolly {
      * notifyDataSetChanged below.
      */
     private void listData() {
-        List<BeanMyAttention.ListBean> list = new ArrayList<>();
         List<BeanMyAttention.ListBean> pageList = mBeanMyAttention.getList();
         if (indexPage == 1) {
             mList.clear();
