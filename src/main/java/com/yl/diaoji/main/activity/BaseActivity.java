@@ -317,14 +317,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    public void httpJubao(String targetId, String s) {
+    public void httpJubao(String targetId, String reason) {
         mDialog.show(this);
         mParams = new RequestParams(Const.URL_JUBAO);
         mParams.setHeader("Authorization", token);
         mParams.addBodyParameter("touid", targetId);
         mParams.addBodyParameter("type", "0");
         mParams.addBodyParameter("type_value", "0");
-        mParams.addBodyParameter("reason", s);
+        mParams.addBodyParameter("reason", reason);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

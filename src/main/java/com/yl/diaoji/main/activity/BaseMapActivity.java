@@ -176,13 +176,13 @@ public class BaseMapActivity extends BaseActivity implements LocationSource, AMa
                         .fromResource(R.drawable.home_catch_location)));
     }
     /**
-     * The i argument must be a decimal integer, because Integer.parseInt throws
+     * The watersId argument must be a decimal integer, because Integer.parseInt throws
      * NumberFormatException on other text.
      */
-    public void addMarkeOther(LatLng latLng, String i) {
+    public void addMarkeOther(LatLng latLng, String watersId) {
         mMarker = aMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .period(Integer.parseInt(i))
+                .period(Integer.parseInt(watersId))
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.unlocation)));
     }

@@ -619,12 +619,12 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
 
 
-    private void addMarke(LatLng latLng,int i){
+    private void addMarke(LatLng latLng,int watersId){
 
         // The period carries the water id; markeClick reads it back.
         mMarker = aMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .period(i)
+                .period(watersId)
                         .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.unlocation))
         );
@@ -633,13 +633,13 @@ public class MapActivity extends BaseActivity implements LocationSource,
     }
 
     //改变选中的marke点
-    private void selecMarke(LatLng latLng,int i){
+    private void selecMarke(LatLng latLng,int watersId){
 
         // Added to both lists. It gets reset by clearStatus and removed by the next mapData
         // refresh.
         mMarker = aMap.addMarker(new MarkerOptions()
                 .position(latLng)
-                .period(i)
+                .period(watersId)
                         .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.select_location))
         );
@@ -663,19 +663,19 @@ public class MapActivity extends BaseActivity implements LocationSource,
         TextView text_name = (TextView) markeview.findViewById(R.id.map_name);
         TextView text_num = (TextView) markeview.findViewById(R.id.map_num);
 
-        String p = mList.get(i).getProvince();
-        String c = mList.get(i).getCity();
-        String d = mList.get(i).getDistrict();
+        String provinceName = mList.get(i).getProvince();
+        String cityName = mList.get(i).getCity();
+        String districtName = mList.get(i).getDistrict();
 
         // The label matches the level: district at "2", city at "3", province at "4" (only when
         // non-empty).
         if(ZOOM_TYPE.equals("2")){
-            text_name.setText(d);
+            text_name.setText(districtName);
         }else if(ZOOM_TYPE.equals("3")){
-            text_name.setText(c);
+            text_name.setText(cityName);
         }else if(ZOOM_TYPE.equals("4")){
-            if(!TextUtils.isEmpty(p)){
-            text_name.setText(p);
+            if(!TextUtils.isEmpty(provinceName)){
+            text_name.setText(provinceName);
             }
         }
         text_num.setText(mList.get(i).getCount());

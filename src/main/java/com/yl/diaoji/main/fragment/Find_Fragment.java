@@ -274,11 +274,11 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
     }
 
     @Override
-    public void getData(String s, int i) {
-        index = i;
+    public void getData(String item, int position) {
+        index = position;
         if (token != null) {
             mIntent = new Intent(getActivity(), CatchDetails_Activity.class);
-            mIntent.putExtra("id", mCatchList.get(i).getFish_goods_id());//获取钓获Id
+            mIntent.putExtra("id", mCatchList.get(position).getFish_goods_id());//获取钓获Id
             startActivityForResult(mIntent, 0);
         } else {
             mApplication.startLoginActivity(getActivity());

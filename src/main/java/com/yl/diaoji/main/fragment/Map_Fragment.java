@@ -566,13 +566,13 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
     /**
      * The period field carries the waters id so markeClick can read it back.
      */
-    private void addMarke(LatLng latLng, int i) {
-        mMarker= aMap.addMarker(new MarkerOptions().position(latLng).period(i).
+    private void addMarke(LatLng latLng, int watersId) {
+        mMarker= aMap.addMarker(new MarkerOptions().position(latLng).period(watersId).
                 icon(BitmapDescriptorFactory.fromResource(R.drawable.unlocation)));
         markeList2.add(mMarker);
     }
-    private void selecMarke(LatLng latLng, int i) {
-        mMarker=aMap.addMarker(new MarkerOptions().position(latLng).period(i).
+    private void selecMarke(LatLng latLng, int watersId) {
+        mMarker=aMap.addMarker(new MarkerOptions().position(latLng).period(watersId).
                 icon(BitmapDescriptorFactory.fromResource(R.drawable.select_location)));
         // Kept in both lists: markeList for icon reset and markeList2 for removal.
         markeList.add(mMarker);
@@ -588,16 +588,16 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         rl.addView(view, param);
         TextView text_name = (TextView) view.findViewById(R.id.map_name);
         TextView text_num = (TextView) view.findViewById(R.id.map_num);
-        String p=mList.get(i).getProvince();
-        String c=mList.get(i).getCity();
-        String d=mList.get(i).getDistrict();
+        String provinceName=mList.get(i).getProvince();
+        String cityName=mList.get(i).getCity();
+        String districtName=mList.get(i).getDistrict();
         // The label matches the level: district for "2", city for "3" and province for "4".
         if(ZOOM_TYPE.equals("2")){
-            text_name.setText(d);
+            text_name.setText(districtName);
         } else if(ZOOM_TYPE.equals("3")){
-            text_name.setText(c);
+            text_name.setText(cityName);
         }else if(ZOOM_TYPE.equals("4")){
-             text_name.setText(p);
+             text_name.setText(provinceName);
         }
         text_num.setText(mList.get(i).getCount());
         // Areas without a latitude get no marker.

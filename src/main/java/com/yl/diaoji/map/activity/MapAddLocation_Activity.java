@@ -140,9 +140,9 @@ public class MapAddLocation_Activity extends BaseMapActivity {
         mParams.addBodyParameter("name", keyword);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("eeeeeeeeeeeeee", s);
-                BeanLogin beanLogin = mGson.fromJson(s, BeanLogin.class);
+            public void onSuccess(String result) {
+                Log.e("eeeeeeeeeeeeee", result);
+                BeanLogin beanLogin = mGson.fromJson(result, BeanLogin.class);
                 // The server marks success with 1; its list field carries the id of the new water,
                 // which goes back in the result.
                 if (beanLogin.getSuccess() == 1) {
@@ -154,10 +154,10 @@ public class MapAddLocation_Activity extends BaseMapActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // The network-error dialog shows only for HTTP errors or errors not thrown from
                 // inside onSuccess, so a parse failure in onSuccess shows nothing here.
-                if ((throwable instanceof HttpException) || (!b)) {
+                if ((throwable instanceof HttpException) || (!isOnCallback)) {
                     mApplication.netException(mActivity, mDialog);
                 }
             }
@@ -214,10 +214,10 @@ public class MapAddLocation_Activity extends BaseMapActivity {
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
         // 1000 is the AMap success code
-        if (i == 1000) {
+        if (rCode == 1000) {
             // On failure or a null result the previous province, city and district stay in place.
             if (regeocodeResult != null) {
                 province = regeocodeResult.getRegeocodeAddress().getProvince();

@@ -382,8 +382,8 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
     }
 
     @Override
-    public void getData(String s, int i) {
-        yscroll = Integer.parseInt(s);
+    public void getData(String scrollY, int scrollType) {
+        yscroll = Integer.parseInt(scrollY);
         if (yscroll > 170) {
             mViewline.setVisibility(View.VISIBLE);
             mTitle.setTextColor(getResources().getColor(R.color.color_title));
@@ -421,8 +421,8 @@ public class MapDetails_Activity extends BaseMapActivity implements View.OnTouch
 
     //打开渔获详情
     @Override
-    public void getComment(String s) {
-        index = Integer.parseInt(s);
+    public void getComment(String position) {
+        index = Integer.parseInt(position);
         Intent intent = new Intent(this, CatchDetails_Activity.class);
         intent.putExtra("id", mList.get(index).getFish_goods_id());
         startActivityForResult(intent, 0);
