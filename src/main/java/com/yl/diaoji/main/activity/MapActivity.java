@@ -107,7 +107,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
      * Counts successful location fixes. The first fix registers the camera listener, and
      * onRegeocodeSearched only requests waters once this is at least 1.
      */
-    private int i = 0;
+    private int locationCount = 0;
     /**
      * Counts consecutive camera stops at type "4". From the third in a row on, reverse geocoding
      * is skipped until the zoom leaves that band.
@@ -128,11 +128,11 @@ public class MapActivity extends BaseActivity implements LocationSource,
      * Markers currently drawn with the selected icon, so clearStatus can reset them.
      */
     private List<Marker> markeList;
-    private List<Marker> markeList2;     //保存marke点到list中
+    private List<Marker> allMarkers;     //保存marke点到list中
     private String result;
     private String resultadd;
     private String id;   //搜索目标的id
-    private String id2;   //点击目标的id
+    private String selectedId;   //点击目标的id
 
     public GeocodeSearch geocoderSearch;
     public LatLonPoint latLonPoint;
@@ -174,7 +174,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         mBeanSelectMap = new BeanSelectMap();
         mList = new ArrayList<>();
         markeList = new ArrayList<>();
-        markeList2 = new ArrayList<>();
+        allMarkers = new ArrayList<>();
 
         geocoderSearch = new GeocodeSearch(mActivity);
     }
@@ -251,10 +251,10 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
 
         // Single waters are only shown at type "1", so coarser levels close the panel. Clearing
-        // id2 stops mapData from highlighting the old selection.
+        // selectedId stops mapData from highlighting the old selection.
         if(!ZOOM_TYPE.equals("1")){
             mMapLayout.setVisibility(View.GONE);
-            id2 = null;
+            selectedId = null;
         }
 
 
@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                             Integer.parseInt(mList.get(i).getWaters_id()));
                     // mMarker is the marker added just above. This keeps an open selection
                     // highlighted across refreshes.
-                    if(id2 != null && mList.get(i).getWaters_id().equals(id2)){
+                    if(selectedId != null && mList.get(i).getWaters_id().equals(selectedId)){
                         mMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.select_location));
                         markeList.add(mMarker);
                     }
@@ -572,9 +572,9 @@ public class MapActivity extends BaseActivity implements LocationSource,
             Double dLat = Double.valueOf(data.getStringExtra("lat"));
             Double dLng = Double.valueOf(data.getStringExtra("lng"));
             id = data.getStringExtra("id");
-            // Setting id2 marks the panel as open, so the next mapData refresh keeps this water
+            // Setting selectedId marks the panel as open, so the next mapData refresh keeps this water
             // highlighted.
-            id2 = data.getStringExtra("id");
+            selectedId = data.getStringExtra("id");
 
             // Reset earlier highlights first, so only the returned water appears selected.
             clearStatus();
@@ -628,7 +628,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                         .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.unlocation))
         );
-        markeList2.add(mMarker); //保存到集合，用于刷新时移除marke点
+        allMarkers.add(mMarker); //保存到集合，用于刷新时移除marke点
 
     }
 
@@ -644,7 +644,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                         .fromResource(R.drawable.select_location))
         );
         markeList.add(mMarker); //保存到集合，用于改变marke点的颜色状态
-        markeList2.add(mMarker); //保存到集合，用于刷新时移除marke点
+        allMarkers.add(mMarker); //保存到集合，用于刷新时移除marke点
 
     }
     /**
@@ -689,7 +689,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                     .position(new LatLng(dlat, dlng))
                     .icon(BitmapDescriptorFactory.fromView(rl))
             );
-            markeList2.add(mMarker); //保存到集合，用于刷新时移除marke点
+            allMarkers.add(mMarker); //保存到集合，用于刷新时移除marke点
         }
     }
 
@@ -706,9 +706,9 @@ public class MapActivity extends BaseActivity implements LocationSource,
     }
 
     private void removeMarke(){
-        if(markeList2.size()!=0){
-            for(int i=0;i<markeList2.size();i++){
-                markeList2.get(i).remove();
+        if(allMarkers.size()!=0){
+            for(int i=0;i<allMarkers.size();i++){
+                allMarkers.get(i).remove();
             }
         }
     }
@@ -729,7 +729,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
             if (selectorLat == myLat || selectorLong == myLong) {
                 mMapLayout.setVisibility(View.GONE);
                 clearStatus();
-                id2 = null;//代表结束信息框   方便marke数据刷新用  已在刷新方法中判断
+                selectedId = null;//代表结束信息框   方便marke数据刷新用  已在刷新方法中判断
             } else {
                 markeList.add(marker);
                 marker.setIcon(BitmapDescriptorFactory
@@ -738,7 +738,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 id = period;
                 //当点击marke点时将数据赋值给id2，在刷新时有用
                 //id2用于标记信息框是否打开
-                id2 = period;
+                selectedId = period;
 
                 httpSelectMap();
             }
@@ -812,10 +812,10 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 // Overwritten on every fix and passed to search as "city".
                 myLocation = aMapLocation.getCity();//初始化第一次位置
 
-                i++;
+                locationCount++;
                 // The camera listener is only added on the first fix, so no water requests are
                 // made before a position is known.
-                if(i==1){
+                if(locationCount==1){
                     aMap.setOnCameraChangeListener(this);
                 }
             } else {
@@ -860,7 +860,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 }
                 district = result.getRegeocodeAddress().getDistrict();
                 // Nothing is loaded until at least one location fix has arrived.
-                if(i >=1) {
+                if(locationCount >=1) {
                     httpMap();
                 }
             }

@@ -117,7 +117,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
     private String city;
     private String district;
     private String id;
-    private String id2;
+    private String selectedId;
     private String result;
     private String resultadd;
     private String myLocation;  //所在城市
@@ -129,7 +129,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
      * Count of successful location fixes. Camera listening and marker loading wait until it
      * reaches 1.
      */
-    private int i=0;
+    private int locationCount=0;
     /**
      * Consecutive camera stops at level "4". Any stop at another level resets it to 0.
      */
@@ -153,7 +153,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
     /**
      * Every marker added, so removeMarke can take them off the map.
      */
-    private List<Marker> markeList2;
+    private List<Marker> allMarkers;
     private List<BeanMap.ListBean> mList;
     private BeanMap mBeanMap;
     private BeanSelectMap mBeanSelectMap;
@@ -190,7 +190,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         mBeanSelectMap=new BeanSelectMap();
         mList=new ArrayList<>();
         markeList=new ArrayList<>();
-        markeList2=new ArrayList<>();
+        allMarkers=new ArrayList<>();
         mApplication = (MyApplication) getActivity().getApplication();
         //初始化逆编码类
         geocoderSearch = new GeocodeSearch(getActivity());
@@ -250,7 +250,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         //只要不是级别1，都将隐藏选中的数据布局
         if(!ZOOM_TYPE.equals("1")){
             mMapLayout.setVisibility(View.GONE);
-            id2 = null;
+            selectedId = null;
         }
 
         //记录连续停留在第四级的次数，只有第一次才更新地图
@@ -419,9 +419,9 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
         if(mList.size()!=0){
             if (ZOOM_TYPE.equals("1")) {
                 for(int i=0;i<mList.size();i++){
-                    // The water whose id equals id2 is drawn selected, so a selection survives a
+                    // The water whose id equals selectedId is drawn selected, so a selection survives a
                     // reload at level "1".
-                    if(id2!=null && mList.get(i).getWaters_id().equals(id2)){
+                    if(selectedId!=null && mList.get(i).getWaters_id().equals(selectedId)){
                         // Coordinates and ids must parse as numbers. The id goes into the marker
                         // period so a tap can recover it.
                         selecMarke(new LatLng(Double.parseDouble(mList.get(i).getWaters_lat()),
@@ -538,9 +538,9 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
             Double dLat = Double.valueOf(data.getStringExtra("lat"));
             Double dLng = Double.valueOf(data.getStringExtra("lng"));
             id = data.getStringExtra("id");
-            // id fetches the details now. id2 marks the same water selected when the markers
+            // id fetches the details now. selectedId marks the same water selected when the markers
             // reload at zoom 14.
-            id2 = data.getStringExtra("id");
+            selectedId = data.getStringExtra("id");
             httpSelectMap();
             changeCamera(
                     CameraUpdateFactory.newLatLngZoom(new LatLng(dLat,
@@ -569,14 +569,14 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
     private void addMarke(LatLng latLng, int watersId) {
         mMarker= aMap.addMarker(new MarkerOptions().position(latLng).period(watersId).
                 icon(BitmapDescriptorFactory.fromResource(R.drawable.unlocation)));
-        markeList2.add(mMarker);
+        allMarkers.add(mMarker);
     }
     private void selecMarke(LatLng latLng, int watersId) {
         mMarker=aMap.addMarker(new MarkerOptions().position(latLng).period(watersId).
                 icon(BitmapDescriptorFactory.fromResource(R.drawable.select_location)));
-        // Kept in both lists: markeList for icon reset and markeList2 for removal.
+        // Kept in both lists: markeList for icon reset and allMarkers for removal.
         markeList.add(mMarker);
-        markeList2.add(mMarker);
+        allMarkers.add(mMarker);
     }
     private void addCustomMarke(int i) {
         View view = LayoutInflater.from(getActivity())
@@ -606,7 +606,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
             Double dlng=Double.parseDouble(mList.get(i).getWaters_lng());
             // fromView draws the label layout into the marker icon.
             mMarker=aMap.addMarker(new MarkerOptions().position(new LatLng(dlat, dlng)).icon(BitmapDescriptorFactory.fromView(rl)));
-            markeList2.add(mMarker);
+            allMarkers.add(mMarker);
         }
     }
 
@@ -619,9 +619,9 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
     }
 
     private void removeMarke(){
-        if(markeList2.size()!=0){
-            for(int i=0;i<markeList2.size();i++){
-                markeList2.get(i).remove();
+        if(allMarkers.size()!=0){
+            for(int i=0;i<allMarkers.size();i++){
+                allMarkers.get(i).remove();
             }
         }
     }
@@ -640,12 +640,12 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
             if(selectorLat==myLat&&selectorLong==myLong){
                 mMapLayout.setVisibility(View.GONE);
                 clearStatus();
-                id2 = null;
+                selectedId = null;
             }else {
                 markeList.add(marker);
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.select_location));
                 id=period;
-                id2=period;
+                selectedId=period;
                 httpSelectMap();
             }
         } else if (ZOOM_TYPE.equals("2")) {
@@ -694,10 +694,10 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
                 myLong=aMapLocation.getLongitude();
                 mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
                 myLocation = aMapLocation.getCity();  //获取地址信息，只要城市
-                i++;
+                locationCount++;
                 // Camera listening starts only after the first fix, so reloads never run before
                 // the own position is known.
-                if(i==1){
+                if(locationCount==1){
                     aMap.setOnCameraChangeListener(this); //首次定位成功后开始监听地图拖动事件
                 }
             }  else {
@@ -742,7 +742,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
                 }
                 district=result.getRegeocodeAddress().getDistrict();
                 // No marker request is sent before the first location fix.
-                if(i>=1){
+                if(locationCount>=1){
                     httpMap();
                 }
             }
