@@ -144,7 +144,7 @@ public class MapTabTest {
     public void theMapScreensShowTheFixAndKeepOneSpotSelected() throws Exception {
         BaseMapActivity base = Robolectric.buildActivity(BaseMapActivity.class).setup().get();
         base.initMap(base.mMapView);
-        Harness.waitFor(() -> base.i == 1);
+        Harness.waitFor(() -> base.locationCount == 1);
         assertEquals(39.93, base.aMap.getMyLocation().getLatitude(), 0);
 
         Spots.login("13800000001");

@@ -501,8 +501,8 @@ public class CatchLocation_Activity extends BaseMapActivity implements AMap.Info
                 myLat = aMapLocation.getLatitude();//获取纬度
                 myLong = aMapLocation.getLongitude();//获取经度
                 if (type == 0) {
-                    i++;
-                    if (i == 1) {
+                    locationCount++;
+                    if (locationCount == 1) {
                         addMarkeDingwei(new LatLng(myLat, myLong));
                     }
                     latLonPoint = new LatLonPoint(selectorLat, selectorLong);

@@ -228,8 +228,8 @@ public class FishLocation_Activity extends BaseMapActivity {
                 mylocationCity = aMapLocation.getCity();//城市信息
                 mylocationDistrict = aMapLocation.getDistrict(); //城区信息
 
-                i++;
-                if (i == 1) {
+                locationCount++;
+                if (locationCount == 1) {
                     httpLocation(mylocationCity, myLong, myLat);
 
                 }

@@ -78,7 +78,7 @@ public class BaseMapActivity extends BaseActivity implements LocationSource, AMa
     /**
      * Counts the successful location fixes received so far.
      */
-    public int i = 0;
+    public int locationCount = 0;
     public final static int REQUEST_CODE_SELECT = 100;
     public final static int REQUEST_CODE_PREVIEW = 101;
     public static final int IMAGE_ITEM_ADD = -1;
@@ -241,7 +241,7 @@ public class BaseMapActivity extends BaseActivity implements LocationSource, AMa
                 locationName = aMapLocation.getAddress();
                 mylocationCity = aMapLocation.getCity();
                 mListener.onLocationChanged(aMapLocation);
-                i++;
+                locationCount++;
             } else {
                 Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
             }
