@@ -68,7 +68,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
 
     private View headView;
     private RecyclerView headerRecyclerView;
-    private RelativeLayout linearLayout;
+    private RelativeLayout headerLayout;
     private ImageView mImageChahao;
     private List<BeanMomentList.ListBean> mList;
     private List<BeanMomentList.RecommendUserBean> headerList;
@@ -135,7 +135,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
         mListview.addHeaderView(headView);
         headerRecyclerView = (RecyclerView) headView.findViewById(R.id.moment_header_listview);
         mImageChahao = (ImageView) headView.findViewById(R.id.moment_chahao);
-        linearLayout = (RelativeLayout) headView.findViewById(R.id.header_layout);
+        headerLayout = (RelativeLayout) headView.findViewById(R.id.header_layout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -148,7 +148,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
         mImageChahao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linearLayout.setVisibility(View.GONE);
+                headerLayout.setVisibility(View.GONE);
                 headerRecyclerView.setVisibility(View.GONE);
                 mApplication.saveIs(getActivity(), "1");
                 if (mList.size() != 0) {
@@ -326,14 +326,14 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
      * 关于动态头
      */
     private void headerData() {
-        List<BeanMomentList.RecommendUserBean> headerList2 = mMomentList.getRecommend_user();
+        List<BeanMomentList.RecommendUserBean> recommendUsers = mMomentList.getRecommend_user();
         headerList.clear();
         if (token == null) {
-            headerList.addAll(headerList2);
+            headerList.addAll(recommendUsers);
         } else {
-            for (int i = 0; i < headerList2.size(); i++) {
-                if (!headerList2.get(i).getIs_follow_user().equals("1") && !uid.equals(headerList2.get(i).getUser_id())) {
-                    headerList.add(headerList2.get(i));
+            for (int i = 0; i < recommendUsers.size(); i++) {
+                if (!recommendUsers.get(i).getIs_follow_user().equals("1") && !uid.equals(recommendUsers.get(i).getUser_id())) {
+                    headerList.add(recommendUsers.get(i));
                 }
             }
         }
@@ -345,7 +345,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
 
             if (mApplication.getIs(getActivity()) != null) {
                 if (mApplication.getIs(getActivity()).equals("1")) {
-                    linearLayout.setVisibility(View.GONE);
+                    headerLayout.setVisibility(View.GONE);
                     headerRecyclerView.setVisibility(View.GONE);
                     if (mList.size() != 0) {
                         mTextNull.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
                         mTextNull.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    linearLayout.setVisibility(View.VISIBLE);
+                    headerLayout.setVisibility(View.VISIBLE);
                     headerRecyclerView.setVisibility(View.VISIBLE);
                     if (mList.size() == 0 && headerList.size() == 0) {
                         mTextNull.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
                 }
             }
         } else {
-            linearLayout.setVisibility(View.GONE);
+            headerLayout.setVisibility(View.GONE);
             headerRecyclerView.setVisibility(View.GONE);
         }
     }
