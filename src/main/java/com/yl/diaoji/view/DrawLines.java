@@ -189,13 +189,13 @@ public class DrawLines extends AppCompatImageView {
 
     @Override
     public float getX() {
-        sizeX = (mX22+mX21)/2-(float) getResources().getDimension(R.dimen.px50);
+        sizeX = (mX22+mX21)/2-getResources().getDimension(R.dimen.px50);
         return sizeX;
     }
 
     @Override
     public float getY() {
-        sizeY = (mY22+mY21)/2-(float)  getResources().getDimension(R.dimen.px25);
+        sizeY = (mY22+mY21)/2-getResources().getDimension(R.dimen.px25);
         return sizeY;
     }
 
