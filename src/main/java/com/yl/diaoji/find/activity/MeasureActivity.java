@@ -324,8 +324,7 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
         mUserInfoRequest = x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanGetUserinfo beanGetUserinfo = new BeanGetUserinfo();
-                beanGetUserinfo = mGson.fromJson(result, BeanGetUserinfo.class);
+                BeanGetUserinfo beanGetUserinfo = mGson.fromJson(result, BeanGetUserinfo.class);
                 Glide.with(mActivity).load(beanGetUserinfo.getUrl() + beanGetUserinfo.getAvatar()).into(mRoundImageView);
                 mName.setText("["+beanGetUserinfo.getUser_login()+"]"+"的渔获");
 

@@ -175,9 +175,8 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
             @Override
             public void onSuccess(String result) {
                 Log.e("Eeeeeeeeeeeeee", result);
-                BeanLogin bean = new BeanLogin();
                 Gson mGson = new Gson();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     if (is == 0) {
                         list.get(index).setIs_follow(1);

@@ -124,9 +124,8 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
                 Gson mGson = new Gson();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     if (is == 0) {
                         list.get(index).setIs_follow(1);

@@ -138,9 +138,8 @@ public class SearchUser_Adapter extends RecyclerView.Adapter<SearchUser_Adapter.
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                BeanLogin bean = new BeanLogin();
                 Gson mGson = new Gson();
-                bean = mGson.fromJson(result, BeanLogin.class);
+                BeanLogin bean = mGson.fromJson(result, BeanLogin.class);
                 if (bean.getSuccess() == 1) {
                     if (isFollow == 0) {
                         list.get(index).setIs_follow(1);
