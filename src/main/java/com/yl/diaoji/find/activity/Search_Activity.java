@@ -264,8 +264,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
         // Page 1 replaces the list and later pages append to it. An empty first page shows the
         // empty view; an empty later page marks no more data.
         if (indexPage == 1) {// 获取第一页数据
-            List<BeanSearch.ListBean> pageList = new ArrayList<>();
-            pageList = mBeanSearch.getList();
+            List<BeanSearch.ListBean> pageList = mBeanSearch.getList();
             mList.clear();
             mList.addAll(pageList);
             if (mList.size() != 0) {
@@ -282,8 +281,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
             }
             mListView.refreshComplete();
         } else {
-            List<BeanSearch.ListBean> pageList = new ArrayList<>();
-            pageList = mBeanSearch.getList();
+            List<BeanSearch.ListBean> pageList = mBeanSearch.getList();
             if (pageList.size() != 0) {
                 mList.addAll(pageList);
                 mListView.loadMoreComplete();
@@ -305,10 +303,9 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
     private void listFishData() {
         // The fish adapter gets type so one adapter serves the method, bait and fish tabs.
         if (indexPage == 1) {// 获取第一页数据
-            List<BeanSearch.ListBean> list1 = new ArrayList<>();
-            list1 = mBeanSearch.getList();
+            List<BeanSearch.ListBean> pageList = mBeanSearch.getList();
             mList.clear();
-            mList.addAll(list1);
+            mList.addAll(pageList);
 
             if (mList.size() != 0) {
                 if (!isRefresh) {
@@ -322,8 +319,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
             }
             mListView.refreshComplete();
         } else {
-            List<BeanSearch.ListBean> pageList = new ArrayList<>();
-            pageList = mBeanSearch.getList();
+            List<BeanSearch.ListBean> pageList = mBeanSearch.getList();
             if (pageList.size() != 0) {
                 mList.addAll(pageList);
                 mListView.loadMoreComplete();

@@ -161,8 +161,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
      * 处理联网获取的数据
      */
     private void listData() {
-        List<BeanRecommendAttention.ListBean> pageList = new ArrayList<>();//创建页码List
-        pageList = mBeanRecommendAttention.getList();
+        List<BeanRecommendAttention.ListBean> pageList = mBeanRecommendAttention.getList();//创建页码List
         // Page 1 (first load or refresh) replaces the list, and later pages of 15 rows append to
         // it.
         if (indexPage == 1) {

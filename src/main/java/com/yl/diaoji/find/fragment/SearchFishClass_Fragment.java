@@ -141,8 +141,7 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
             }
             mListview.refreshComplete();
         }else {
-            List<BeanRecommendAttention.ListBean> list=new ArrayList<>();
-            list=mBeanRecommendAttention.getList();
+            List<BeanRecommendAttention.ListBean> list=mBeanRecommendAttention.getList();
             if (list.size()!=0){
                 mList.addAll(list);
                 mListview.loadMoreComplete();

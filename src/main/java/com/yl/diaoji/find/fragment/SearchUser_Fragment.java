@@ -152,8 +152,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
             }
             mListView.refreshComplete();
         }else {
-            List<BeanSearch.ListBean> listBeans=new ArrayList<>();
-            listBeans=mBeanSearch.getList();
+            List<BeanSearch.ListBean> listBeans=mBeanSearch.getList();
             if (listBeans.size()!=0){
                 mList.addAll(listBeans);
                 mListView.loadMoreComplete();
