@@ -47,8 +47,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
     @Override
     public FindAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.locationdetails_item_newcatch, parent, false);
-        FindAdapter.ViewHolder holder = new FindAdapter.ViewHolder(view);
-        return holder;
+        return new FindAdapter.ViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FindNewCatch_Adapter extends RecyclerView.Adapter<FindNewCatch_Adap
     @Override
     public FindNewCatch_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.locationdetails_item_newcatch, parent, false);
-        FindNewCatch_Adapter.ViewHolder holder = new FindNewCatch_Adapter.ViewHolder(view);
-        return holder;
+        return new FindNewCatch_Adapter.ViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
     @Override
     public RecommendAttention_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_attention, parent, false);
-        RecommendAttention_Adapter.ViewHolder holder = new RecommendAttention_Adapter.ViewHolder(view);
-        return holder;
+        return new RecommendAttention_Adapter.ViewHolder(view);
     }
 
     @Override
