@@ -182,7 +182,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
                 selectMethod();
                 break;
             case R.id.search_bait:
-                selectLocation();
+                selectBait();
                 break;
             case R.id.search_user:
                 selectUser();
@@ -236,10 +236,10 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 // Network handling runs for HTTP failures or when the flag is false; other errors
                 // only end the request.
-                if (throwable instanceof HttpException || !b) {
+                if (throwable instanceof HttpException || !isOnCallback) {
                     mApplication.netException(mActivity, mDialog);  // 网络连接异常处理
                 }
                 indexPage = mApplication.loadFailed(mListView, indexPage);
@@ -446,7 +446,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     // 搜索饵料
-    private void selectLocation() {
+    private void selectBait() {
         clear();
         type = 3;
         mBait.setTextColor(getResources().getColor(R.color.color_4a4a4a));
