@@ -74,7 +74,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
         mGson = new Gson();//解析gson
         mDialog = new LoadDialog(getActivity());//创建加载进度框
         mDialog.show(getActivity());
-        // Must be set before httpFishClass, which reads the Authorization token from it.
+        // Must be set before httpMethod, which reads the Authorization token from it.
         mApplication = (MyApplication) getActivity().getApplication();//项目全局对象
         mBeanRecommendAttention = new BeanRecommendAttention();//创建数据bean对象
         // Created with each view and only changed in place, because the adapter holds this same list.
@@ -83,7 +83,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mListview.setLayoutManager(layoutManager);//给列表设置条目样式
         // The dialog shown above is closed in this request's onFinished.
-        httpFishClass();//联网获取界面数据
+        httpMethod();//联网获取界面数据
     }
 
     //事件
@@ -99,7 +99,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
         // list view holds.
         isRefresh = true;
         indexPage = 1;
-        httpFishClass();//联网刷新界面数据
+        httpMethod();//联网刷新界面数据
     }
 
     //上拉加载更多
@@ -107,14 +107,14 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
     public void onLoadMore() {
         // The page is advanced before the request, so the first load-more asks for page 2.
         indexPage++;
-        httpFishClass();//联网获取下页界面数据
+        httpMethod();//联网获取下页界面数据
     }
 
 
     /**
      * 联网获取数据
      */
-    private void httpFishClass() {
+    private void httpMethod() {
         mParams = new RequestParams(Const.URL_RECOMMENDATTENTION);
         mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));//添加请求头
         mParams.addBodyParameter("page", indexPage + "");
