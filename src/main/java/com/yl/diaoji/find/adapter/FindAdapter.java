@@ -38,10 +38,10 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
         this.callBackScrolly = callBackScrolly;
     }
 
-    public FindAdapter(Context context, List<BeanFind.FishGoodsBean> list,int w) {
+    public FindAdapter(Context context, List<BeanFind.FishGoodsBean> list,int width) {
         mContext = context;
         this.list = list;
-        width=w;
+        this.width=width;
         myApplication = (MyApplication) mContext.getApplicationContext();
     }
     @Override

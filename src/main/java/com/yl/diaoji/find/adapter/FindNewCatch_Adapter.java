@@ -36,10 +36,10 @@ public class FindNewCatch_Adapter extends RecyclerView.Adapter<FindNewCatch_Adap
         this.callBackScrolly = callBackScrolly;
     }
 
-    public FindNewCatch_Adapter(Context context, List<BeanCatchNum.ListBean> list,int w) {
+    public FindNewCatch_Adapter(Context context, List<BeanCatchNum.ListBean> list,int width) {
         mContext = context;
         this.list = list;
-        width=w;
+        this.width=width;
     }
     @Override
     public FindNewCatch_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -52,10 +52,10 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
         this.callBackScrolly = callBackScrolly;
     }
 
-    public RecommendAttention_Adapter(Context context, List<BeanRecommendAttention.ListBean> list, int t) {
+    public RecommendAttention_Adapter(Context context, List<BeanRecommendAttention.ListBean> list, int type) {
         mContext = context;
         this.list = list;
-        type = t;
+        this.type = type;
         mApplication = (MyApplication) mContext.getApplicationContext();
         mDialog = new LoadDialog(mContext);
     }
