@@ -177,10 +177,10 @@ public class DrawLines extends AppCompatImageView {
      * Example: with canzhao 2.5, a first line of 100 px and a second line of 40 px give 2.5 * 40 /
      * 100 = 1.0.
      */
-    public float getLength(float Y1Y2) {
+    public float getLength(float canzhao) {
         float l1 = (float) Math.sqrt((mX11 - mX12) * (mX11 - mX12) + (mY11 - mY12) * (mY11 - mY12));
         float l2 = (float) Math.sqrt((mX21 - mX22) * (mX21 - mX22) + (mY21 - mY22) * (mY21 - mY22));
-        return Y1Y2 * l2 / l1;
+        return canzhao * l2 / l1;
     }
 
     public int getCount() {
