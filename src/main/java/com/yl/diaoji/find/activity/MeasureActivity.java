@@ -163,7 +163,7 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
                 mTextSize.setVisibility(View.VISIBLE);
                 mTextSize.setX(x);
                 mTextSize.setY(y);
-                mTextSize.setText(mApplication.twoFloat(Float.valueOf(mLength)) + "CM");
+                mTextSize.setText(mApplication.twoFloat(mLength) + "CM");
             }
         });
 
