@@ -182,7 +182,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
                 selectMethod();
                 break;
             case R.id.search_bait:
-                selectBait();
+                selectLocation();
                 break;
             case R.id.search_user:
                 selectUser();
@@ -446,7 +446,7 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     // 搜索饵料
-    private void selectBait() {
+    private void selectLocation() {
         clear();
         type = 3;
         mBait.setTextColor(getResources().getColor(R.color.color_4a4a4a));
