@@ -2,7 +2,7 @@ package com.yl.diaoji.api;
 
 public interface CallBackComment {
     /**
-     * Hands the comment text to the receiver; despite the name, nothing is returned.
+     * Hands the row position, as text, to the receiver; despite the name, nothing is returned.
      */
-    void getComment(String comment);
+    void getComment(String position);
 }
