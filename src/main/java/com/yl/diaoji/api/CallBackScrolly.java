@@ -2,7 +2,7 @@ package com.yl.diaoji.api;
 
 public  interface CallBackScrolly {
     /**
-     * time is passed as text, unparsed; type is a plain int code.
+     * value is passed as text, unparsed; position is a plain int.
      */
-    void getData(String time, int type);
+    void getData(String value, int position);
 }
