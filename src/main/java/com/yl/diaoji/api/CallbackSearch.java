@@ -5,7 +5,7 @@ package com.yl.diaoji.api;
  */
 public interface CallbackSearch {
     /**
-     * something is the search key; type is an int code.
+     * keyword is the search key; type is an int code.
      */
-    void key(String something,int type);
+    void key(String keyword,int type);
 }
