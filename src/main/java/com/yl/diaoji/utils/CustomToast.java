@@ -18,13 +18,13 @@ public class CustomToast extends Toast {
 		super(context);
 	}
 
-	public void showToast(Context context, String string) {
-		if (context != null && string != null && !"".equals(string)) {
+	public void showToast(Context context, String text) {
+		if (context != null && text != null && !"".equals(text)) {
 			if (mToast == null) {
-				mToast = CustomToast.initView(context, string,
+				mToast = CustomToast.initView(context, text,
 						Toast.LENGTH_SHORT);
 			} else {
-				mToast.setText(string);
+				mToast.setText(text);
 			}
 			WindowManager wm = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
