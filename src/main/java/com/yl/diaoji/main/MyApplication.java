@@ -112,7 +112,7 @@ public class MyApplication extends Application {
     }
 
     /** 保存的是 "Bearer ..."，未登录时为 null */
-    public String getToken_2(Context context) {
+    public String getAuthToken(Context context) {
         return get(context, "token");
     }
 
@@ -412,7 +412,7 @@ public class MyApplication extends Application {
             json.put("type", type);
             json.put("uid", getUserId(this));
             if (withToken) {
-                json.put("token", getToken_2(this));
+                json.put("token", getAuthToken(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

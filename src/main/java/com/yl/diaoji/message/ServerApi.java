@@ -28,7 +28,7 @@ public class ServerApi {
         callback.onStart();
         MyApplication app = MyApplication.getInstance();
         RequestParams params = new RequestParams(url);
-        params.setHeader("Authorization", app.getToken_2(app));
+        params.setHeader("Authorization", app.getAuthToken(app));
         params.addBodyParameter("uid", uid);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -164,7 +164,7 @@ public class PublishCatchTest {
     static JsonObject post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
-        if (app().getToken_2(app()) != null) c.setRequestProperty("Authorization", app().getToken_2(app()));
+        if (app().getAuthToken(app()) != null) c.setRequestProperty("Authorization", app().getAuthToken(app()));
         try (OutputStream o = c.getOutputStream()) {
             o.write(form.getBytes(StandardCharsets.UTF_8));
         }

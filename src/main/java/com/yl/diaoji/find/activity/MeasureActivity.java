@@ -320,7 +320,7 @@ public class MeasureActivity extends BaseActivity implements RadioGroup.OnChecke
     private void httpGetUserInfo() {
         // The avatar URL is built by joining getUrl() and getAvatar() with no separator added.
         mParams = new RequestParams(Const.URL_UID);
-        mParams.setHeader("authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("authorization", mApplication.getAuthToken(mActivity));
         mUserInfoRequest = x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

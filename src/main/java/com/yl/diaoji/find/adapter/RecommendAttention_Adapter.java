@@ -169,7 +169,7 @@ public class RecommendAttention_Adapter extends RecyclerView.Adapter<RecommendAt
                 mParams.addBodyParameter("bait_id", id);
             }
         }
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

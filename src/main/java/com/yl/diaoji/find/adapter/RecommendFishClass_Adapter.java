@@ -120,7 +120,7 @@ public class RecommendFishClass_Adapter extends RecyclerView.Adapter<RecommendFi
                 mParams = new RequestParams(Const.URL_ATTENTION_FISHCLASS);
                 mParams.addBodyParameter("fish_id", id);
             }
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

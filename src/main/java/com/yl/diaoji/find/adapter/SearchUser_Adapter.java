@@ -91,7 +91,7 @@ public class SearchUser_Adapter extends RecyclerView.Adapter<SearchUser_Adapter.
         holder.mAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mApplication.getToken_2(mContext) != null) {
+                if (mApplication.getAuthToken(mContext) != null) {
                     httpAttention(list.get(position).getUser_id(), position);
                 } else {
                     mApplication.startLoginActivity(mContext);
@@ -133,7 +133,7 @@ public class SearchUser_Adapter extends RecyclerView.Adapter<SearchUser_Adapter.
         } else {
             mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));
         mParams.addBodyParameter("follow_user_id", touserid);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -112,7 +112,7 @@ public class RecommendBait_Fragment extends BaseFragment implements CallBackScro
      */
     private void httpBait() {
         mParams = new RequestParams(Const.URL_RECOMMENDATTENTION);
-        mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));//添加请求头
+        mParams.setHeader("Authorization", mApplication.getAuthToken(getActivity()));//添加请求头
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
         // Type 3 is also the adapter mode and the detail intent's "type" extra, so keep all three

@@ -117,7 +117,7 @@ public class RecommendFishClass_Fragment extends BaseFragment implements CallBac
      */
     private void httpFishClass() {
         mParams = new RequestParams(Const.URL_RECOMMENDATTENTION);
-        mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));//添加请求头
+        mParams.setHeader("Authorization", mApplication.getAuthToken(getActivity()));//添加请求头
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
         // Type 1 is also the adapter mode and the detail intent's "type" extra, so keep all three

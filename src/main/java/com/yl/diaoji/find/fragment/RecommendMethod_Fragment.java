@@ -116,7 +116,7 @@ public class RecommendMethod_Fragment extends BaseFragment implements CallBackSc
      */
     private void httpMethod() {
         mParams = new RequestParams(Const.URL_RECOMMENDATTENTION);
-        mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));//添加请求头
+        mParams.setHeader("Authorization", mApplication.getAuthToken(getActivity()));//添加请求头
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
         // Type 2 is also the adapter mode and the detail intent's "type" extra, so keep all three

@@ -93,7 +93,7 @@ public class SearchFishClass_Fragment extends BaseFragment implements CallbackSe
 
     private void httpFishClass(){
         mParams=new RequestParams(Const.URL_SEARCH);
-        mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
+        mParams.setHeader("Authorization",mApplication.getAuthToken(getActivity()));
         mParams.addBodyParameter("page",indexPage+"");
         mParams.addBodyParameter("count",15+"");
         mParams.addBodyParameter("type","2");

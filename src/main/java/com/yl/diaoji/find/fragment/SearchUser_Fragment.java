@@ -101,7 +101,7 @@ public class SearchUser_Fragment extends BaseFragment implements CallBackScrolly
 
     private void httpSearch(){
         mParams=new RequestParams(Const.URL_SEARCH);
-        mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
+        mParams.setHeader("Authorization",mApplication.getAuthToken(getActivity()));
         mParams.addBodyParameter("page",indexPage+"");
         mParams.addBodyParameter("count",15+"");
         mParams.addBodyParameter("type","1");

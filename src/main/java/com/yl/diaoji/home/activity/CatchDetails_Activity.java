@@ -585,7 +585,7 @@ public class CatchDetails_Activity extends BaseActivity{
 
 	public void httpReport(String targetId, String reason, String type, String type_value) {
 		mParams = new RequestParams(Const.URL_JUBAO);
-		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+		mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
 		mParams.addBodyParameter("touid", targetId);
 		mParams.addBodyParameter("type", type);
 		mParams.addBodyParameter("type_value", type_value);
@@ -640,7 +640,7 @@ public class CatchDetails_Activity extends BaseActivity{
 	public void httpDelete(String id){
 		mDialog.show(mActivity);
 		RequestParams mParams = new RequestParams(Const.URL_DELETEMOMENT);
-		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+		mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
 		mParams.addBodyParameter("fish_goods_id", id);
 		x.http().post(mParams, new CommonCallback<String>() {
 

@@ -133,7 +133,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
     private void httpSearch()
     {
         mParams = new RequestParams( Const.URL_FISHCLASS );
-        mParams.setHeader( "Authorization",mApplication.getToken_2( mActivity ) );
+        mParams.setHeader( "Authorization",mApplication.getAuthToken( mActivity ) );
         mParams.addBodyParameter( "name", search );
         mParams.addBodyParameter( "page", "" + indexPage );
         mParams.addBodyParameter( "count", "15" );
@@ -218,7 +218,7 @@ public class FishClassSearch_Activity extends BaseActivity implements TextView.O
     {
         mDialog.show( mActivity );
         mParams = new RequestParams( Const.URL_FISHCLASSADD );
-        mParams.setHeader( "Authorization",mApplication.getToken_2( mActivity ) );
+        mParams.setHeader( "Authorization",mApplication.getAuthToken( mActivity ) );
         mParams.addBodyParameter( "name", add );
         x.http().post( mParams, new Callback.CommonCallback<String>()
         {

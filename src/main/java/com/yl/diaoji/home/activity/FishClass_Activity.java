@@ -289,7 +289,7 @@ public class FishClass_Activity extends BaseActivity implements AdapterView.OnIt
         // cancel.
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_FISHCLASS);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

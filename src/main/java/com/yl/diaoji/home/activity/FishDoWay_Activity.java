@@ -134,7 +134,7 @@ public class FishDoWay_Activity extends BaseActivity implements AdapterView.OnIt
         // cancel.
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_FISHDOWAY);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -87,7 +87,7 @@ public class FishFoodBrandBait_Activity extends BaseActivity {
     private void httpFoodBait() {
         mDialog.show(this);
         mParams = new RequestParams(Const.URL_FISHFOODBRAND_BAIT);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("brand_id", getIntent().getStringExtra("brand_id"));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -138,7 +138,7 @@ public class FishFoodSecond_Activity extends BaseActivity implements AdapterView
     private void httpFoodSecond() {
         mDialog.show(this);
         mParams = new RequestParams(Const.URL_FISHFOODSTAIR);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("parent_id", getIntent().getStringExtra("parent_id"));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
@@ -178,7 +178,7 @@ public class FishFoodSecond_Activity extends BaseActivity implements AdapterView
 
     private void httpFoodThree(String secondId) {
         mParams = new RequestParams(Const.URL_FISHFOODTHREE);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("term_id", secondId);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

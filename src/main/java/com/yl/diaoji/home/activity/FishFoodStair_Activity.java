@@ -140,7 +140,7 @@ public class FishFoodStair_Activity extends BaseActivity {
 		mDialog.show(mActivity);
 		mParams = new RequestParams(
 				Const.URL_FISHFOODSTAIR);
-		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+		mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
 		x.http().post(mParams, new Callback.CommonCallback<String>() {
 
 			@Override

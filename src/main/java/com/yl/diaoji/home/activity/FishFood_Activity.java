@@ -239,7 +239,7 @@ public class FishFood_Activity extends BaseActivity implements
 		mDialog.show(mActivity);
 		mParams = new RequestParams(
 				Const.URL_FISHFOOD);
-		mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+		mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
 		x.http().post(mParams, new Callback.CommonCallback<String>() {
 
 			@Override

@@ -284,7 +284,7 @@ public class FishLocation_Activity extends BaseMapActivity {
 
     private void httpLocation(String city, double lng, double lat) {
         mParams = new RequestParams(Const.URL_FISHLOCATION);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("city", city);
         mParams.addBodyParameter("lng", String.valueOf(lng));
         mParams.addBodyParameter("lat", String.valueOf(lat));

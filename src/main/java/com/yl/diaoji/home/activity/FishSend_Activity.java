@@ -263,7 +263,7 @@ public class FishSend_Activity extends BaseActivity implements
         // a photo or an upload fails.
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_QINIU_TOKEN);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
 
             @Override
@@ -302,7 +302,7 @@ public class FishSend_Activity extends BaseActivity implements
 
     private void submitParams() {
         mParams = new RequestParams(Const.URL_FISHSENDCATCH);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("photos", jsonObject.toString());    // JSON格式的图片信息
         mParams.addBodyParameter("fish_id", mFishClassId);    // 鱼ID
         mParams.addBodyParameter("fish_name", mFishClass);    // 鱼的名字

@@ -350,7 +350,7 @@ public class UserDetails_Activity extends BaseActivity implements
         }else{
             mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         mParams.addBodyParameter("follow_user_id", touserid);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

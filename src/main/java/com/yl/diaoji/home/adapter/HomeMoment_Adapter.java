@@ -300,7 +300,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
                     //点赞
                     case 0:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             if (list.get(index).getIs_thumb_up().equals("0")) {
                                 httpPraise(list.get(index).getFish_goods_id(), holder, index);
                                 holder.mPraiseImg.setEnabled(false);
@@ -316,7 +316,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
                     //评论
                     case 1:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             callBackScrolly.getData("ss", index);
                         } else {
                             mApplication.startLoginActivity(mContext);
@@ -325,7 +325,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
                     //渔获信息
                     case 2:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent = new Intent(mContext, CatchInfo_Activity.class);
                             intent.putExtra("id", list.get(index).getFish_goods_id());
                             mContext.startActivity(intent);
@@ -336,7 +336,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
                     //地点
                     case 3:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent1 = new Intent(mContext, CatchLocation_Activity.class);
                             intent1.putExtra("id", list.get(index).getFish_goods_id());
                             intent1.putExtra("imgurl", list.get(index).getUrl() + list.get(index).getPhotos().get(0).getUrl());
@@ -352,7 +352,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
                     //分享
                     case 4:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             share(index);
 
                         } else {
@@ -372,7 +372,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         break;
                     //进入个人详情
                     case 8:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent8 = new Intent(mContext, UserDetails_Activity.class);
                             intent8.putExtra("id", list.get(index).getUser_id());
                             mContext.startActivity(intent8);
@@ -382,7 +382,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         break;
                     //跳转水域
                     case 9:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent9 = new Intent(mContext, MapDetails_Activity.class);
                             intent9.putExtra("id", list.get(index).getWaters_id());
                             mContext.startActivity(intent9);
@@ -392,7 +392,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         }
                         break;
                     case 10:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent10 = new Intent(mContext, CatchFishClassDetails_Activity.class);
                             intent10.putExtra("id", list.get(index).getFish_id());
                             intent10.putExtra("name", list.get(index).getFish_name());
@@ -403,7 +403,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         }
                         break;
                     case 11:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent11 = new Intent(mContext, CatchFishClassDetails_Activity.class);
                             intent11.putExtra("id", list.get(index).getMethod_id());
                             intent11.putExtra("name", list.get(index).getMethod_name());
@@ -414,7 +414,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         }
                         break;
                     case 12:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent12 = new Intent(mContext, CatchFishClassDetails_Activity.class);
                             intent12.putExtra("id", list.get(index).getBait_id());
                             intent12.putExtra("type", 3);
@@ -425,7 +425,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         break;
 
                     case 13:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             if (list.get(index).getPost_status().equals("2")) {
                                 Intent intent_ = new Intent(mContext, Help_Activity.class);
                                 intent_.putExtra("url", Const.URL_HRLP);//参数是要加载网页的url
@@ -439,7 +439,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         break;
 
                     case 14:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             Intent intent14 = new Intent(mContext, CatchReward_Activity.class);
                             intent14.putExtra("id", list.get(index).getUser_id());
                             intent14.putExtra("fishid", list.get(index).getFish_goods_id());
@@ -450,7 +450,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
                         break;
 
                     case 15:
-                        if (mApplication.getToken_2(mContext) != null) {
+                        if (mApplication.getAuthToken(mContext) != null) {
                             if (list.get(index).getIs_del().equals("1")) {
                                 delete(list.get(index).getFish_goods_id(), index);
 
@@ -605,7 +605,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
     private void httpPraise(String id, final ViewHolder holder, final int index) {
         RequestParams params = new RequestParams(Const.URL_PRAISE);
-        params.setHeader("Authorization", mApplication.getToken_2(mContext));
+        params.setHeader("Authorization", mApplication.getAuthToken(mContext));
         params.addBodyParameter("fish_goods_id", id);
 
         org.xutils.x.http().post(params, new Callback.CommonCallback<String>() {
@@ -683,7 +683,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
 
     public void httpReport(String targetId, String reason, String type, String type_value) {
         RequestParams mParams = new RequestParams(Const.URL_JUBAO);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));
         mParams.addBodyParameter("touid", targetId);
         mParams.addBodyParameter("type", type);
         mParams.addBodyParameter("type_value", type_value);
@@ -743,7 +743,7 @@ public class HomeMoment_Adapter extends RecyclerView.Adapter<HomeMoment_Adapter.
     public void httpDelete(String id, final int index) {
         mDialog.show(mContext);
         RequestParams mParams = new RequestParams(Const.URL_DELETEMOMENT);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));
         mParams.addBodyParameter("fish_goods_id", id);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -89,7 +89,7 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
 
                 // A null token means the user is not logged in, so the tap opens the login screen
                 // instead of sending a request.
-                if (myApplication.getToken_2(mContext) != null) {
+                if (myApplication.getAuthToken(mContext) != null) {
 
                     httpAttention(list.get(position).getUser_id(),position);
 
@@ -103,7 +103,7 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myApplication.getToken_2(mContext) != null) {
+                if (myApplication.getAuthToken(mContext) != null) {
                     // callBackScrolly must be set through setCallBackScrolly before this tap, or
                     // this line throws NullPointerException.
                     callBackScrolly.getData("guanzhu", position);
@@ -157,7 +157,7 @@ public class MomentHeader_Adapter extends RecyclerView.Adapter<MomentHeader_Adap
             mParams = new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
 
-        mParams.setHeader("Authorization", myApplication.getToken_2(mContext));
+        mParams.setHeader("Authorization", myApplication.getAuthToken(mContext));
         mParams.addBodyParameter("follow_user_id", touserid);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // header on every request below, so a token changed after this point is not seen until the
         // activity is recreated.
         user_id = mApplication.getUserId(this);
-        token = mApplication.getToken_2(this);
+        token = mApplication.getAuthToken(this);
     }
 
     /**

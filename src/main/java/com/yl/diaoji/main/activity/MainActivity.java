@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             intent.putExtra("type", getIntent().getStringExtra("type"));
             startActivity(intent);
         }
-        if (mApplication.getToken_2(this) != null) {
+        if (mApplication.getAuthToken(this) != null) {
             RongIMUtils.connectChat(mApplication.getUserId(this));
         }
     }
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int index = checkedId == R.id.main_tab_map ? 1 : checkedId == R.id.main_tab_find ? 2
                 : checkedId == R.id.main_tab_mine ? 3 : 0;
-        if (index == 3 && mApplication.getToken_2(this) == null) {
+        if (index == 3 && mApplication.getAuthToken(this) == null) {
             // “我的”需要登录
             mApplication.startLoginActivity(this);
             group.check(TAB_IDS[mCurrent]);

@@ -297,7 +297,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
             case R.id.map_search:
                 // Search and adding a water need a token; without one the login screen opens
                 // instead.
-                if(mApplication.getToken_2(mActivity)!=null) {
+                if(mApplication.getAuthToken(mActivity)!=null) {
                     mIntent = new Intent(mActivity, FishLocationSearch_Activity.class);
                     // Coordinates are sent as strings. Before the first fix they are "0.0", and a
                     // null city becomes the string "null".
@@ -314,7 +314,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
             break;
 
             case R.id.map_add:
-                    if(mApplication.getToken_2(mActivity)!=null) {
+                    if(mApplication.getAuthToken(mActivity)!=null) {
                         mIntent = new Intent(mActivity, MapAddLocation_Activity.class);
                         startActivityForResult(mIntent, 1);
                     }else{
@@ -763,7 +763,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     public boolean onMarkerClick(Marker marker) {
 
         // The tapped position is stored first because markeClick zooms to it.
-        if(mApplication.getToken_2(mActivity)!=null) {
+        if(mApplication.getAuthToken(mActivity)!=null) {
             selectorLat = marker.getPosition().latitude;
             selectorLong = marker.getPosition().longitude;
             markeClick(marker);

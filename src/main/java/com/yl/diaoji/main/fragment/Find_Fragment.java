@@ -86,7 +86,7 @@ public class Find_Fragment extends BaseFragment implements CallBackScrolly {
         mBannerList = new ArrayList<>();
         mCatchList = new ArrayList<>();
         mList = new ArrayList<>();
-        token = mApplication.getToken_2(getActivity());
+        token = mApplication.getAuthToken(getActivity());
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         mGridView.setLayoutManager(layoutManager);
         initAddHeader();  //添加头部布局

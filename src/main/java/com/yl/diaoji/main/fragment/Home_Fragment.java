@@ -114,7 +114,7 @@ public class Home_Fragment extends BaseFragment implements CallBackScrolly {
         headerList = new ArrayList<>();
 
         mApplication = (MyApplication) getActivity().getApplication();
-        token = mApplication.getToken_2(getActivity());
+        token = mApplication.getAuthToken(getActivity());
         width = mApplication.getWidth(getActivity());
         uid = mApplication.getUserId(getActivity());
 

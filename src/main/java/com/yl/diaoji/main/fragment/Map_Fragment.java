@@ -307,7 +307,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
             case R.id.map_search:   //进入搜索界面
                 // Search and add both need a login token. Without one the login screen opens
                 // instead.
-                if (mApplication.getToken_2(getActivity()) != null) {
+                if (mApplication.getAuthToken(getActivity()) != null) {
                     mIntent = new Intent(getActivity(), FishLocationSearch_Activity.class);
                     mIntent.putExtra("lat", myLat+"");
                     mIntent.putExtra("lng", myLong+"");
@@ -321,7 +321,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
                 }
                 break;
             case R.id.map_add:   //地图添加方法监听
-                if (mApplication.getToken_2(getActivity()) != null) {
+                if (mApplication.getAuthToken(getActivity()) != null) {
                 mIntent = new Intent(getActivity(), MapAddLocation_Activity.class);
                 startActivityForResult(mIntent, 1);
             }else {
@@ -659,7 +659,7 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (mApplication.getToken_2(getActivity()) != null) {
+        if (mApplication.getAuthToken(getActivity()) != null) {
             selectorLat = marker.getPosition().latitude;
             selectorLong = marker.getPosition().longitude;
             markeClick(marker);

@@ -210,7 +210,7 @@ public class Mine_Fragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void httpMine() {
         mParams = new RequestParams(Const.URL_MINE);
-        mParams.setHeader("authorization", mApplication.getToken_2(getActivity()));
+        mParams.setHeader("authorization", mApplication.getAuthToken(getActivity()));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -135,7 +135,7 @@ public class MyCollect_Activity extends BaseActivity implements CallBackScrolly 
      */
     private void httpCollect() {
         mParams = new RequestParams(Const.URL_MYCOLLECT);
-        mParams.setHeader("Authorization", mApplication.getToken_2(this));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(this));
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("count", "15");
         x.http().post(mParams, new Callback.CommonCallback<String>() {

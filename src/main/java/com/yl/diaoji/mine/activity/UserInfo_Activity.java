@@ -171,7 +171,7 @@ public class UserInfo_Activity extends BaseActivity {
     private void httpGetInfo() {
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_UID);
-        mParams.setHeader("authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("authorization", mApplication.getAuthToken(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -329,7 +329,7 @@ public class UserInfo_Activity extends BaseActivity {
      */
     private void submitParams() {
         mParams = new RequestParams(Const.URL_USERINFO);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity) );
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity) );
         if(imgpath!=null){
             mParams.addBodyParameter("avatar",imgpath);// 头像
         }
@@ -400,7 +400,7 @@ public class UserInfo_Activity extends BaseActivity {
     private void httpQiNiuToken() {
         mDialog.show(mActivity);
         mParams = new RequestParams(Const.URL_QINIU_TOKEN);
-        mParams.setHeader("Authorization", mApplication.getToken_2(mActivity));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mActivity));
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -94,7 +94,7 @@ public class Attention_Adapter extends RecyclerView.Adapter<Attention_Adapter.Vi
             @Override
             public void onClick(View v) {
 
-                if (mApplication.getToken_2(mContext)!=null){
+                if (mApplication.getAuthToken(mContext)!=null){
                     httpAttention(list.get(position).getFollow_user_id(),position);
                 }else{
                     mApplication.startLoginActivity(mContext);
@@ -150,7 +150,7 @@ holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
         } else {//取消关注
             mParams=new RequestParams(Const.URL_UN_USERDETAILS_ATTENTION);
         }
-        mParams.setHeader("Authorization", mApplication.getToken_2(mContext));//设置token
+        mParams.setHeader("Authorization", mApplication.getAuthToken(mContext));//设置token
         mParams.addBodyParameter("follow_user_id", touserid);//被关注的用户id
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override

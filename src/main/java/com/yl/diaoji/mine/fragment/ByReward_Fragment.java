@@ -104,7 +104,7 @@ public class ByReward_Fragment extends BaseFragment{
 
     private void httpList() {
         mParams = new RequestParams(Const.URL_REWARDLIST);
-        mParams.setHeader("Authorization",mApplication.getToken_2(getActivity()));
+        mParams.setHeader("Authorization",mApplication.getAuthToken(getActivity()));
         // 15 rows per page, so page 2 holds rows 16 to 30.
         mParams.addBodyParameter("page",indexPage+"");
         mParams.addBodyParameter("rows","15");

@@ -86,7 +86,7 @@ public class Reward_Fragment extends BaseFragment {
     //奖励列表
     private void httpList() {
         mParams = new RequestParams(Const.URL_REWARDLIST);
-        mParams.setHeader("Authorization", mApplication.getToken_2(getActivity()));
+        mParams.setHeader("Authorization", mApplication.getAuthToken(getActivity()));
         mParams.addBodyParameter("page", indexPage + "");
         mParams.addBodyParameter("rows", "15");
         mParams.addBodyParameter("way", "0");
