@@ -35,6 +35,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -847,9 +848,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
-        // 1000 is the AMap search success code. Other codes, and null results, leave the region
-        // fields unchanged and load nothing.
-        if (rCode == 1000) {
+        // Other codes, and null results, leave the region fields unchanged and load nothing.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null) {
                 province = result.getRegeocodeAddress().getProvince();
                 //直辖市的省名第三个字为“市”，此时用省名作为城市名

@@ -36,6 +36,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -729,9 +730,9 @@ public class Map_Fragment extends BaseFragment implements LocationSource,
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the AMap success code. Any other code keeps the previous area and closes
-        // the loading dialog, since no request follows.
-        if (rCode == 1000) {
+        // Any other code keeps the previous area and closes the loading dialog, since no
+        // request follows.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null ) {
                 province = result.getRegeocodeAddress().getProvince();
                 //直辖市的省名即为城市名

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.yl.diaoji.R;
 import com.yl.diaoji.bean.BeanLogin;
@@ -216,8 +217,7 @@ public class MapAddLocation_Activity extends BaseMapActivity {
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
-        // 1000 is the AMap success code
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // On failure or a null result the previous province, city and district stay in place.
             if (regeocodeResult != null) {
                 province = regeocodeResult.getRegeocodeAddress().getProvince();
