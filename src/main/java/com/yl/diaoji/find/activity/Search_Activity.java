@@ -223,9 +223,9 @@ public class Search_Activity extends BaseActivity implements ViewPager.OnPageCha
         mParams.addBodyParameter("keyword", keyword);
         x.http().post(mParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("eeeeeeeeeeeee", s);
-                mBeanSearch = mGson.fromJson(s, BeanSearch.class);
+            public void onSuccess(String result) {
+                Log.e("eeeeeeeeeeeee", result);
+                mBeanSearch = mGson.fromJson(result, BeanSearch.class);
                 // 获取数据成功，做什么  判断 type 来获取 List
                 if (type == 1) {
                     listUserData();
